@@ -1,0 +1,47 @@
+package com.dordezo.farol.agenda;
+
+import com.dordezo.farol.FarolSdk;
+
+import i.e_2;
+
+/**
+ * Each method only builds a request from the shared service; nothing is cached here.
+ */
+public class AgendaManager {
+
+    private static AgendaManager instance = null;
+    private AgendaService service;
+
+    /**
+     * FarolSdk.getInstance() must be usable by the time the first getInstance() call here runs.
+     */
+    private AgendaManager() {
+        this.service = FarolSdk.getInstance().createService(AgendaService.class);
+    }
+
+    /**
+     * Created lazily on first call; later calls return the same instance and service.
+     */
+    public static AgendaManager getInstance() {
+        if (instance == null) {
+            instance = new AgendaManager();
+        }
+        return instance;
+    }
+
+    public e_2<AgendaEntry[]> getAgenda(String userId,
+                                       String eventId) {
+        return service.getListAsObservable(userId, eventId);
+    }
+
+    public e_2<AgendaEntry> addToAgenda(String userId,
+                                            String scheduleId,
+                                            String eventId) {
+        return service.postAsObservable(userId, scheduleId, eventId);
+    }
+
+    public e_2<Void> removeFromAgenda(String userId,
+                                          String scheduleId) {
+        return service.deleteAsObservable(userId, scheduleId);
+    }
+}

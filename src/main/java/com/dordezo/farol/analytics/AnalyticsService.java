@@ -1,0 +1,13 @@
+package com.dordezo.farol.analytics;
+
+import i.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface AnalyticsService {
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("analytics")
+    e_2<String> postAction(@Body AnalyticsEntry entry);
+}

@@ -1,0 +1,88 @@
+package com.dordezo.farol.auth;
+
+import android.support.annotation.Keep;
+
+import c.c.b.x.c_2;
+
+@Keep
+public class UserDetailsInfo {
+
+
+    /**
+     * The Java name register pairs with the annotation value rg; keep them together when renaming.
+     */
+    @c_2("rg")
+    private String register;
+
+    @c_2("school")
+    private String school;
+
+    @c_2("social_id")
+    private String socialId;
+
+    @c_2("gender")
+    private String gender;
+
+    @c_2("city")
+    private String city;
+
+    /**
+     * Leaves every field null.
+     */
+    public UserDetailsInfo() {
+    }
+
+    // the fourth argument is not stored
+    public UserDetailsInfo(String city, String school, String gender, String socialId, String register) {
+        // Argument order is city, school, gender, socialId, register, which differs from the field
+        // order.
+        this.city = city;
+        this.school = school;
+        this.gender = gender;
+        this.register = register;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getRegister() {
+        return register;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public String getSocialId() {
+        return socialId;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setRegister(String register) {
+        this.register = register;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    /**
+     * This setter is the only place in the class that sets socialId.
+     */
+    public void setSocialId(String social_id) {
+        this.socialId = social_id;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dordezo.farol.file;
+
+import i.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface FileService {
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("file")
+    e_2<Void> upload(@Body FileData fileData);
+}

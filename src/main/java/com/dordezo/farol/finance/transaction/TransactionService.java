@@ -1,0 +1,13 @@
+package com.dordezo.farol.finance.transaction;
+
+import i.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface TransactionService {
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("finance/order")
+    e_2<TransactionResultData> doTransaction(@Body TransactionData data);
+}

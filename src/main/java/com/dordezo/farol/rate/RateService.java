@@ -1,0 +1,24 @@
+package com.dordezo.farol.rate;
+
+import i.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface RateService {
+    @POST("rate/{entityId}/{entityItemId}")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    e_2<Void> postRate(@Path("entityId") String entityId,
+                             @Path("entityItemId") String entityItemId,
+                             @Body RatingData ratingData);
+
+    /**
+     * Takes no filter and returns an array rather than a List.
+     */
+    @GET("rate")
+    @Headers("Content-Encoding: gzip, deflate")
+    e_2<RatingData[]> getList();
+}

@@ -1,0 +1,116 @@
+package com.dordezo.farol.single.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordezo.farol.agenda.AgendaEntry;
+import com.dordezo.farol.agenda.AgendaManager2;
+import com.dordezo.farol.codebase.models.event.AgendaORM;
+import com.dordezo.farol.support.AppPreferences;
+
+import infra.mobile.scheduling.RxSchedulers;
+
+import io.realm.RealmQuery;
+import io.realm.Realm;
+
+import java.lang.ref.WeakReference;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Keeps local AgendaORM records in step with the remote agenda. Local changes happen only after
+ * the remote call succeeds.
+ */
+public class AgendaManager {
+    private static final String TAG = "l";
+    private static AgendaManager instance;
+    private WeakReference<Context> contextRef;
+
+    /**
+     * A weak reference, so the singleton does not keep the caller's context from being collected.
+     */
+    private AgendaManager(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    /**
+     * The context from the first call is kept, and later calls ignore theirs.
+     */
+    public static AgendaManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AgendaManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Uses its own Realm and closes it in finally, so nothing stays open even if the query throws.
+     */
+    public Boolean hasAgendaEntry(String scheduleId) {
+        Realm realmInstance = null;
+        Boolean result;
+        try {
+            realmInstance = Realm.y();
+            RealmQuery query = realmInstance.d(AgendaORM.class);
+            query.b("scheduleId", scheduleId);
+            result = query.c() > 0;
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
+        }
+        return result;
+    }
+
+    public void removeAgendaEntry(final String scheduleId) {
+        AgendaManager2.getInstance()
+                .removeFromAgenda(AppPreferences.getInstance(contextRef.get()).getUserId(), scheduleId)
+                .b(Schedulers.newThread())
+                .a(RxSchedulers.b())
+                .a(result -> {
+                    Realm realmInstance = null;
+                    try {
+                        realmInstance = Realm.y();
+                        realmInstance.a(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                RealmQuery<AgendaORM> query = realm.d(AgendaORM.class);
+                                query.b("scheduleId", scheduleId);
+                                AgendaORM agendaORM = query.g();
+                                if (agendaORM != null) {
+                                    agendaORM.deleteFromRealm();
+                                }
+                            }
+                        }, () -> {}, error -> {});
+                    } finally {
+                        if (realmInstance != null) {
+                            realmInstance.close();
+                        }
+                    }
+                }, throwable -> Log.e(TAG, throwable.toString()));
+    }
+
+    public void addAgendaEntry(final String scheduleId) {
+        AppPreferences preferences = AppPreferences.getInstance(contextRef.get());
+        AgendaManager2.getInstance()
+                .addToAgenda(preferences.getUserId(), scheduleId, preferences.getEventId())
+                .b(Schedulers.newThread())
+                .a(RxSchedulers.b())
+                .a((AgendaEntry result) -> {
+                    Realm realmInstance = null;
+                    try {
+                        realmInstance = Realm.y();
+                        realmInstance.a(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.a(AgendaORM.class, (Object) result.scheduleId);
+                            }
+                        }, () -> {}, error -> {});
+                    } finally {
+                        if (realmInstance != null) {
+                            realmInstance.close();
+                        }
+                    }
+                }, throwable -> Log.e(TAG, throwable.toString()));
+    }
+}

@@ -1,0 +1,5 @@
+package com.dordezo.farol.single.util;
+
+public enum TrackingMode {
+    SESSION, TRACK
+}

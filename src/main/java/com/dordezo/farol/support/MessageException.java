@@ -1,0 +1,11 @@
+package com.dordezo.farol.support;
+
+/**
+ * Unchecked exception carrying only a message, so callers need not declare it.
+ */
+public class MessageException extends RuntimeException {
+    public MessageException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dordezo.farol.tag;
+
+import com.dordezo.farol.FarolSdk;
+
+import i.e_2;
+
+import java.util.List;
+
+public class TagRepository {
+
+    private static TagRepository instance;
+    private TagService service;
+
+    private TagRepository() {
+        service = FarolSdk.getInstance().createService(TagService.class);
+    }
+
+    /**
+     * Created lazily on the first call, and later calls reuse it.
+     */
+    public static TagRepository getInstance() {
+        if (instance == null) {
+            instance = new TagRepository();
+        }
+        return instance;
+    }
+
+    public e_2<List<Tag>> loadTags(String eventId) {
+        return service.getListAsObservable(eventId);
+    }
+}

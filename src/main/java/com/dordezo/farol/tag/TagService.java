@@ -1,0 +1,19 @@
+package com.dordezo.farol.tag;
+
+import i.e_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface TagService {
+
+    /**
+     * Fetches the tags of one event by event_id.
+     */
+    @Headers("Content-Encoding: gzip, deflate")
+    @GET("event/tag")
+    e_2<List<Tag>> getListAsObservable(@Query("event_id") String eventId);
+}

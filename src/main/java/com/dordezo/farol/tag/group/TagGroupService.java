@@ -1,0 +1,19 @@
+package com.dordezo.farol.tag.group;
+
+import i.e_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface TagGroupService {
+
+    /**
+     * Fetches the tag groups of one event by event_id.
+     */
+    @Headers("Content-Encoding: gzip, deflate")
+    @GET("event/tag_group")
+    e_2<List<TagGroup>> getListAsObservable(@Query("event_id") String eventId);
+}

@@ -1,0 +1,19 @@
+package com.dordezo.farol.track;
+
+import i.e_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface TrackService {
+
+    /**
+     * Sends both event_id and user_id. Retrofit drops a query parameter whose value is null.
+     */
+    @Headers("Content-Encoding: gzip, deflate")
+    @GET("event/track")
+    e_2<List<Track>> getListAsObservable(@Query("event_id") String eventId, @Query("user_id") String userId);
+}

@@ -1,0 +1,26 @@
+package com.dordezo.farol.user;
+
+import i.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface UserService {
+
+    /**
+     * Returns an array rather than a List, unlike the event list services.
+     */
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET("user/chat")
+    e_2<UserData[]> getList();
+
+    /**
+     * userId is URL-encoded into the path, and the body carries only the chat flag.
+     */
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("user/{user_id}/preferences")
+    e_2<Void> changePreferences(@Path("user_id") String userId, @Body UserPreferences userPreferences);
+}
