@@ -1,6 +1,6 @@
 package com.dordezo.farol.support;
 
-import h.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ public class DateHelper {
 
         // When this check fails, the current date is returned instead of parsing. Text that passes
         // but does not fit yyyy-MM-dd makes parseDateTime throw IllegalArgumentException.
-        if (e_2.c(dateString)) {
+        if (StringUtils.isNotBlank(dateString)) {
             return DATE_FORMATTER.parseDateTime(dateString).toDate();
         }else{
             return new Date();

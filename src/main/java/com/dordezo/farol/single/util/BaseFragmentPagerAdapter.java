@@ -2,7 +2,7 @@ package com.dordezo.farol.single.util;
 
 import android.support.v4.app.FragmentManager;
 
-public abstract class BaseFragmentPagerAdapter extends android.support.v4.app.r {
+public abstract class BaseFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     public BaseFragmentPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -1,7 +1,6 @@
 package com.dordezo.farol.single.util;
 
 import android.graphics.Color;
-import android.support.v4.b.a_2;
 
 public class ColorUtils {
     /**
@@ -16,6 +15,6 @@ public class ColorUtils {
     }
 
     public static int withAlpha(int color, float alpha) {
-        return a_2.c(color, (int) (255 * alpha));
+        return android.support.v4.graphics.ColorUtils.setAlphaComponent(color, (int) (255 * alpha));
     }
 }
