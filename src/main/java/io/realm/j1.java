@@ -18,6 +18,6 @@ public interface j1 {
     public void realmSet$entityItem(OrderItemORM value);
     public String realmGet$entityId();
     public void realmSet$entityId(String value);
-    public b0<StatusORM> realmGet$orderStatus();
-    public void realmSet$orderStatus(b0<StatusORM> value);
+    public RealmList<StatusORM> realmGet$orderStatus();
+    public void realmSet$orderStatus(RealmList<StatusORM> value);
 }

@@ -12,6 +12,6 @@ public interface j2 {
      */
     public int realmGet$order();
     public void realmSet$order(int value);
-    public b0<AppMenuItem> realmGet$features();
-    public void realmSet$features(b0<AppMenuItem> value);
+    public RealmList<AppMenuItem> realmGet$features();
+    public void realmSet$features(RealmList<AppMenuItem> value);
 }

@@ -15,8 +15,8 @@ public interface j3 {
     public void realmSet$_id(String value);
     public UserDataORM realmGet$sender();
     public void realmSet$sender(UserDataORM value);
-    public b0<MessageStatusORM> realmGet$readBy();
-    public void realmSet$readBy(b0<MessageStatusORM> value);
+    public RealmList<MessageStatusORM> realmGet$readBy();
+    public void realmSet$readBy(RealmList<MessageStatusORM> value);
     public ChatORM realmGet$chat();
     public void realmSet$chat(ChatORM value);
     public String realmGet$body();

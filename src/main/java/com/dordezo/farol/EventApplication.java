@@ -132,9 +132,9 @@ public class EventApplication extends b_2
         try {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<DeviceORM> deviceQuery = realm.where(DeviceORM.class);
-                deviceQuery.b("uuid", uuid);
-                deviceQuery.a("major", major);
-                deviceQuery.a("minor", minor);
+                deviceQuery.equalTo("uuid", uuid);
+                deviceQuery.equalTo("major", major);
+                deviceQuery.equalTo("minor", minor);
                 DeviceORM device = deviceQuery.findFirst();
 
                 if (device == null) {
@@ -144,7 +144,7 @@ public class EventApplication extends b_2
                 Log.d(logTag, "Beacon/didEnterRegion/Device " + device);
 
                 RealmQuery<TriggerORM> triggerQuery = device.getTriggers().where();
-                triggerQuery.a("type", TriggerORM.TYPE_CHECKIN);
+                triggerQuery.equalTo("type", TriggerORM.TYPE_CHECKIN);
                 TriggerORM trigger = triggerQuery.findFirst();
 
                 if (trigger == null) {
@@ -205,9 +205,9 @@ public class EventApplication extends b_2
         try {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<DeviceORM> deviceQuery = realm.where(DeviceORM.class);
-                deviceQuery.b("uuid", uuid);
-                deviceQuery.a("major", major);
-                deviceQuery.a("minor", minor);
+                deviceQuery.equalTo("uuid", uuid);
+                deviceQuery.equalTo("major", major);
+                deviceQuery.equalTo("minor", minor);
                 DeviceORM device = deviceQuery.findFirst();
 
                 if (device == null) {
@@ -217,7 +217,7 @@ public class EventApplication extends b_2
                 Log.d(logTag, "Beacon/didExitRegion/Device " + device);
 
                 RealmQuery<TriggerORM> triggerQuery = device.getTriggers().where();
-                triggerQuery.a("type", TriggerORM.TYPE_CHECKOUT);
+                triggerQuery.equalTo("type", TriggerORM.TYPE_CHECKOUT);
                 TriggerORM trigger = triggerQuery.findFirst();
 
                 if (trigger == null) {
@@ -332,9 +332,9 @@ public class EventApplication extends b_2
         try {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<DeviceORM> deviceQuery = realm.where(DeviceORM.class);
-                deviceQuery.b("uuid", uuid);
-                deviceQuery.a("major", major);
-                deviceQuery.a("minor", minor);
+                deviceQuery.equalTo("uuid", uuid);
+                deviceQuery.equalTo("major", major);
+                deviceQuery.equalTo("minor", minor);
                 DeviceORM device = deviceQuery.findFirst();
 
                 if (device == null) {
@@ -343,7 +343,7 @@ public class EventApplication extends b_2
                 }
 
                 RealmQuery<TriggerORM> triggerQuery = device.getTriggers().where();
-                triggerQuery.a("type", TriggerORM.TYPE_CHECKIN);
+                triggerQuery.equalTo("type", TriggerORM.TYPE_CHECKIN);
                 TriggerORM trigger = triggerQuery.findFirst();
 
                 if (trigger == null) {

@@ -3,7 +3,7 @@ package com.dordezo.farol.eventattributes;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import io.realm.f0;
+import io.realm.RealmModel;
 
 /**
  * Abstract class for holding
@@ -16,7 +16,7 @@ public abstract class EntityHolder {
      */
     public static final Companion Companion = new Companion();
 
-    private f0 entity;
+    private RealmModel entity;
     private LayoutInflater inflater;
 
     public static final class Companion {
@@ -33,7 +33,7 @@ public abstract class EntityHolder {
 
     private View parentView;
 
-    public final f0 getEntity() {
+    public final RealmModel getEntity() {
         return this.entity;
     }
 
@@ -41,7 +41,7 @@ public abstract class EntityHolder {
         return this.inflater;
     }
 
-    public EntityHolder(final f0 entity, final View parentView) {
+    public EntityHolder(final RealmModel entity, final View parentView) {
         this.entity = entity;
         this.parentView = parentView;
         // The inflater comes from the parent view's context, so parentView must not be null here.

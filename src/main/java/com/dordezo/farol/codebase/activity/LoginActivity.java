@@ -313,13 +313,13 @@ public class LoginActivity extends RxAppCompatActivity {
           Log.d(TAG, userLogin.toString());
 
           try {
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
-              realm.a(realm2 -> {
+              realm.executeTransaction(realm2 -> {
 
-                realm2.b(AccountORM.class);
-                realm2.b(ProjectORM.class);
-                realm2.b(ProjectAuthorizationORM.class);
+                realm2.delete(AccountORM.class);
+                realm2.delete(ProjectORM.class);
+                realm2.delete(ProjectAuthorizationORM.class);
 
                 List<AccessInfo> authorizedAccessInfo = new ArrayList<>();
                 // Only authorizations with one of these role codes are stored. All others are
@@ -340,23 +340,23 @@ public class LoginActivity extends RxAppCompatActivity {
                 }
                 for (AccessInfo accessInfo : authorizedAccessInfo) {
 
-                  ProjectAuthorizationORM projectAuthOrm = realm2.a(ProjectAuthorizationORM.class);
+                  ProjectAuthorizationORM projectAuthOrm = realm2.createObject(ProjectAuthorizationORM.class);
                   projectAuthOrm.setRole(accessInfo.role);
                   projectAuthOrm.setAuthorization(accessInfo.authorization);
 
                   Project project = accessInfo.project;
 
-                  ProjectORM projectOrm = realm2.a(ProjectORM.class);
+                  ProjectORM projectOrm = realm2.createObject(ProjectORM.class);
                   projectOrm.setCode(project.code);
                   projectOrm.setName(project.name);
 
                   // The account is looked up by id first, so projects under one account share a
                   // single AccountORM.
-                  RealmQuery<AccountORM> accountQuery = realm2.d(AccountORM.class);
-                  accountQuery.b("id", project.account.id);
-                  AccountORM accountOrm = accountQuery.g();
+                  RealmQuery<AccountORM> accountQuery = realm2.where(AccountORM.class);
+                  accountQuery.equalTo("id", project.account.id);
+                  AccountORM accountOrm = accountQuery.findFirst();
                   if (accountOrm == null) {
-                    accountOrm = realm2.a(AccountORM.class, (Object) project.account.id);
+                    accountOrm = realm2.createObject(AccountORM.class, (Object) project.account.id);
                   }
                   accountOrm.setName(project.account.name);
 
@@ -379,15 +379,15 @@ public class LoginActivity extends RxAppCompatActivity {
           selectAccount(accountId -> {
             selectProject(accountId.toString(), projectCode -> {
               try {
-                Realm realm = Realm.y();
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                  RealmQuery<ProjectORM> query = realm.d(ProjectORM.class);
-                  query.b("code", projectCode.toString());
-                  ProjectORM projectOrm = query.g();
+                  RealmQuery<ProjectORM> query = realm.where(ProjectORM.class);
+                  query.equalTo("code", projectCode.toString());
+                  ProjectORM projectOrm = query.findFirst();
                   if (projectOrm != null) {
-                    RealmQuery<ProjectAuthorizationORM> query2 = realm.d(ProjectAuthorizationORM.class);
-                    query2.b("project.code", projectOrm.getCode());
-                    ProjectAuthorizationORM projectAuthOrm = query2.g();
+                    RealmQuery<ProjectAuthorizationORM> query2 = realm.where(ProjectAuthorizationORM.class);
+                    query2.equalTo("project.code", projectOrm.getCode());
+                    ProjectAuthorizationORM projectAuthOrm = query2.findFirst();
 
                     // When no authorization row matches, a null token is still passed to the SDK
                     // and to preferences.
@@ -508,11 +508,11 @@ public class LoginActivity extends RxAppCompatActivity {
    * dialog hides progress.
    */
   public void selectAccount(Lambda.Execute onAccountSelected) {
-    Realm realm = Realm.y();
+    Realm realm = Realm.getDefaultInstance();
 
-    RealmResults<AccountORM> accountOrmList = realm.d(AccountORM.class)
-        .e()
-        .a("name");
+    RealmResults<AccountORM> accountOrmList = realm.where(AccountORM.class)
+        .findAll()
+        .sort("name");
 
     PairList<String, String> accountList = new PairList<>();
     for (AccountORM account : accountOrmList) {
@@ -529,7 +529,7 @@ public class LoginActivity extends RxAppCompatActivity {
 
       dialog.show();
     } else {
-      AccountORM account = accountOrmList.e().g();
+      AccountORM account = accountOrmList.where().findFirst();
       if (account != null) {
         onAccountSelected.exec(account.getId());
       } else {
@@ -543,12 +543,12 @@ public class LoginActivity extends RxAppCompatActivity {
    * The callback receives the project code.
    */
   public void selectProject(String accountId, Lambda.Execute onProjectSelected) {
-    Realm realm = Realm.y();
+    Realm realm = Realm.getDefaultInstance();
 
-    RealmQuery<ProjectORM> projectOrmQuery = realm.d(ProjectORM.class);
-    projectOrmQuery.b("account.id", accountId);
-    RealmResults<ProjectORM> projectOrmList = projectOrmQuery.e()
-        .a("name");
+    RealmQuery<ProjectORM> projectOrmQuery = realm.where(ProjectORM.class);
+    projectOrmQuery.equalTo("account.id", accountId);
+    RealmResults<ProjectORM> projectOrmList = projectOrmQuery.findAll()
+        .sort("name");
 
     PairList<String, String> projectList = new PairList<>();
     for (ProjectORM project : projectOrmList) {
@@ -565,7 +565,7 @@ public class LoginActivity extends RxAppCompatActivity {
 
       dialog.show();
     } else {
-      ProjectORM project = projectOrmList.e().g();
+      ProjectORM project = projectOrmList.where().findFirst();
       if (project != null) {
         onProjectSelected.exec(project.getCode());
       } else {

@@ -308,8 +308,8 @@ public class MainActivity extends RxAppCompatActivity {
             }
 
             AppMenuItem defaultFeature = (AppMenuItem) ((AppMenuSection) App.get()
-                    .getMenu().getSide().a())
-                    .getFeatures().a();
+                    .getMenu().getSide().first())
+                    .getFeatures().first();
 
             // The drawer starts with the feature whose id the default side-menu item holds.
             // App.getFeature may return null for it.

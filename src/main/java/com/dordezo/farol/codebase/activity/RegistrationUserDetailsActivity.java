@@ -63,11 +63,11 @@ public class RegistrationUserDetailsActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_registration_user_details);
 		unbinder = ButterKnife.bind(this);
 		// This realm is closed in onDestroy; the query results used below are tied to it.
-		realm = Realm.y();
+		realm = Realm.getDefaultInstance();
 
-		RealmQuery<UserDataORM> userDataORMRealmQuery = realm.d(UserDataORM.class);
-		userDataORMRealmQuery.b("_id", userId);
-		UserDataORM userDataORM = userDataORMRealmQuery.g();
+		RealmQuery<UserDataORM> userDataORMRealmQuery = realm.where(UserDataORM.class);
+		userDataORMRealmQuery.equalTo("_id", userId);
+		UserDataORM userDataORM = userDataORMRealmQuery.findFirst();
 
 		// With no stored user for this id the screen stays empty: no texts, no button listener, no
 		// registrations.
@@ -126,16 +126,16 @@ public class RegistrationUserDetailsActivity extends AppCompatActivity {
 	 * "entityItem.name", descending.
 	 */
 	private RealmResults<RegisterORM> queryRegistrations() {
-		RealmQuery<RegisterORM> query = realm.d(RegisterORM.class);
-		query.a("statuses.status", 2);
-		query.b();
-		query.b("extId", userId);
-		query.h();
-		query.b("user.extId", userId);
-		query.h();
-		query.b("user._id", userId);
-		query.d();
-		query.a("entityItem.name", Sort.DESCENDING);
-		return query.e();
+		RealmQuery<RegisterORM> query = realm.where(RegisterORM.class);
+		query.equalTo("statuses.status", 2);
+		query.beginGroup();
+		query.equalTo("extId", userId);
+		query.or();
+		query.equalTo("user.extId", userId);
+		query.or();
+		query.equalTo("user._id", userId);
+		query.endGroup();
+		query.sort("entityItem.name", Sort.DESCENDING);
+		return query.findAll();
 	}
 }

@@ -28,7 +28,7 @@ public class CategoryORM extends RealmObject implements p0 {
     public CategoryORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -28,7 +28,7 @@ public class CompanyORM extends RealmObject implements r0 {
     public CompanyORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

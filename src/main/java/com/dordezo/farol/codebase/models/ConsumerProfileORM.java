@@ -22,7 +22,7 @@ public class ConsumerProfileORM extends RealmObject implements t0 {
     public ConsumerProfileORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -25,7 +25,7 @@ public class EntityORM extends RealmObject implements v0 {
     public EntityORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -60,7 +60,7 @@ public class EventAttributesORM extends RealmObject implements x0 {
     public EventAttributesORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }    /**
      * getters

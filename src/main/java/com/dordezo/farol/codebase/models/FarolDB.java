@@ -55,11 +55,11 @@ public class FarolDB {
     private static void deleteTables(Class<RealmObject>[] tables) {
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a((Realm realm1) -> {
+                realm.executeTransaction((Realm realm1) -> {
                     for (Class<RealmObject> table : tables) {
-                        realm1.b(table);
+                        realm1.delete(table);
                     }
                 });
             } finally {
@@ -104,9 +104,9 @@ public class FarolDB {
         // Seed data
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a((Realm realm1) -> realm1.d(item));
+                realm.executeTransaction((Realm realm1) -> realm1.insertOrUpdate(item));
             } finally {
                 if (realm != null) {
                     realm.close();
@@ -125,11 +125,11 @@ public class FarolDB {
         // Seed data
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 final String temp = item;
 
-                realm.a((Realm realm1) -> realm1.a(UserEventORM.class, temp));
+                realm.executeTransaction((Realm realm1) -> realm1.createObjectFromJson(UserEventORM.class, temp));
             } finally {
                 if (realm != null) {
                     realm.close();
@@ -159,11 +159,11 @@ public class FarolDB {
         // Seed data
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 final Theme temp = item;
 
-                realm.a((Realm realm1) -> realm1.c(temp));
+                realm.executeTransaction((Realm realm1) -> realm1.insert(temp));
             } finally {
                 if (realm != null) {
                     realm.close();
@@ -178,9 +178,9 @@ public class FarolDB {
         // Clear data
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a((Realm realm1) -> realm1.p());
+                realm.executeTransaction((Realm realm1) -> realm1.deleteAll());
             } finally {
                 if (realm != null) {
                     realm.close();
@@ -199,21 +199,21 @@ public class FarolDB {
         // Clear defaults on the base
         try {
             // Get a Realm instance for this thread
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a((Realm realm1) -> {
+                realm.executeTransaction((Realm realm1) -> {
                     // Only app and theme model classes are listed. User and downloaded tables such
                     // as UserEventORM and NextEventORM are left as they were.
-                    realm1.b(App.class);
-                    realm1.b(AppFeature.class);
-                    realm1.b(AppFeatureAttribute.class);
-                    realm1.b(AppMenu.class);
-                    realm1.b(AppMenuItem.class);
-                    realm1.b(AppMenuSection.class);
-                    realm1.b(Theme.class);
-                    realm1.b(Colors.class);
-                    realm1.b(Fonts.class);
-                    realm1.b(Properties.class);
+                    realm1.delete(App.class);
+                    realm1.delete(AppFeature.class);
+                    realm1.delete(AppFeatureAttribute.class);
+                    realm1.delete(AppMenu.class);
+                    realm1.delete(AppMenuItem.class);
+                    realm1.delete(AppMenuSection.class);
+                    realm1.delete(Theme.class);
+                    realm1.delete(Colors.class);
+                    realm1.delete(Fonts.class);
+                    realm1.delete(Properties.class);
                 });
             } finally {
                 if (realm != null) {
@@ -233,13 +233,13 @@ public class FarolDB {
         // Set before any Realm setup, so isInitialized reports true even if a later step throws.
         initialized = true;
 
-        Realm.b(context);
+        Realm.init(context);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         // Configuration comes before the branch below, since both reset and resetUpdate open
         // realms through Realm.y().
-        Realm.c(builder.a());
+        Realm.setDefaultConfiguration(builder.build());
 
         // Both branches end in loadMasterData. They differ only in how much is cleared first.
         if (Support.needsFullReset(context)) {

@@ -43,7 +43,7 @@ public class FlyerORM extends RealmObject implements z0 {
     public FlyerORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

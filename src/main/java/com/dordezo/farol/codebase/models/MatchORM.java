@@ -31,7 +31,7 @@ public class MatchORM extends RealmObject implements b1 {
     public MatchORM() {
         // Realm proxy subclasses are set up on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -132,11 +132,11 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Track>>() {
                     @Override
                     public void call(final List<Track> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(TrackORM.class).e().a();
+                                    realm.where(TrackORM.class).findAll().deleteAllFromRealm();
                                     // Children are held back until every parentless track has been
                                     // written in the first loop. Each child's parent is then
                                     // resolved by id from tracks already written. Writing children
@@ -145,7 +145,7 @@ public class RealmSyncService {
                                     List<Track> yetToAssign = new ArrayList<>();
                                     for (Track track : data) {
                                         if (track.parent  == null) {
-                                            TrackORM trackORM = realm.a(TrackORM.class, track.id);
+                                            TrackORM trackORM = realm.createObject(TrackORM.class, track.id);
                                             trackORM.setName(track.name);
                                             trackORM.setOrder(track.order);
                                             // Top-level tracks get their parent set explicitly to
@@ -156,13 +156,13 @@ public class RealmSyncService {
                                         }
                                     }
                                     for (Track track : yetToAssign) {
-                                        TrackORM trackORM = realm.a(TrackORM.class, track.id);
+                                        TrackORM trackORM = realm.createObject(TrackORM.class, track.id);
                                         trackORM.setName(track.name);
                                         trackORM.setOrder(track.order);
                                         // When no track with the parent id is found, the child is
                                         // kept with no parent instead of failing the whole
                                         // transaction.
-                                        TrackORM parent = realm.d(TrackORM.class).b("id", track.parent).g();
+                                        TrackORM parent = realm.where(TrackORM.class).equalTo("id", track.parent).findFirst();
                                         if (parent != null) {
                                             trackORM.setParent(parent);
                                         }
@@ -212,13 +212,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<SponsorCategoryData>>() {
                     @Override
                     public void call(final List<SponsorCategoryData> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(SponsorCategoryORM.class).e().a();
+                                    realm.where(SponsorCategoryORM.class).findAll().deleteAllFromRealm();
                                     for (SponsorCategoryData sponsor : data) {
-                                        SponsorCategoryORM sponsorORM = realm.a(SponsorCategoryORM.class, sponsor.id);
+                                        SponsorCategoryORM sponsorORM = realm.createObject(SponsorCategoryORM.class, sponsor.id);
                                         sponsorORM.setName(sponsor.name);
                                         sponsorORM.setOrder(sponsor.order);
                                     }
@@ -263,19 +263,19 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<SponsorData>>() {
                     @Override
                     public void call(final List<SponsorData> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(SponsorORM.class).e().a();
+                                    realm.where(SponsorORM.class).findAll().deleteAllFromRealm();
                                     for (SponsorData sponsor : data) {
-                                        SponsorORM sponsorORM = realm.a(SponsorORM.class, sponsor.id);
+                                        SponsorORM sponsorORM = realm.createObject(SponsorORM.class, sponsor.id);
                                         sponsorORM.setName(sponsor.name);
                                         // The category is matched by the sponsor's category id
                                         // among stored sponsor categories. syncSponsorCategories
                                         // must therefore have finished first, or every sponsor is
                                         // stored with no category.
-                                        SponsorCategoryORM category = realm.d(SponsorCategoryORM.class).b("id", sponsor.category).g();
+                                        SponsorCategoryORM category = realm.where(SponsorCategoryORM.class).equalTo("id", sponsor.category).findFirst();
                                         if (category != null) {
                                             // Sponsor and category are linked in both directions,
                                             // so the category's sponsor list stays in step with
@@ -327,13 +327,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<TagGroup>>() {
                     @Override
                     public void call(final List<TagGroup> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(TagGroupORM.class).e().a();
+                                    realm.where(TagGroupORM.class).findAll().deleteAllFromRealm();
                                     for (TagGroup group : data) {
-                                        TagGroupORM groupORM = realm.a(TagGroupORM.class, group.id);
+                                        TagGroupORM groupORM = realm.createObject(TagGroupORM.class, group.id);
                                         groupORM.setName(group.name);
                                     }
                                 }
@@ -377,15 +377,15 @@ public class RealmSyncService {
                 .subscribe(new Action1<AgendaEntry[]>() {
                     @Override
                     public void call(final AgendaEntry[] data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // Agenda rows carry only the schedule id of each entry; no
                                     // other field of AgendaEntry is written.
-                                    realm.d(AgendaORM.class).e().a();
+                                    realm.where(AgendaORM.class).findAll().deleteAllFromRealm();
                                     for (AgendaEntry agendaEntry : data) {
-                                        realm.a(AgendaORM.class, agendaEntry.scheduleId);
+                                        realm.createObject(AgendaORM.class, agendaEntry.scheduleId);
                                     }
                                 }
                             }, new Realm.Transaction.OnSuccess() {
@@ -428,13 +428,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Speaker>>() {
                     @Override
                     public void call(final List<Speaker> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(SpeakerORM.class).e().a();
+                                    realm.where(SpeakerORM.class).findAll().deleteAllFromRealm();
                                     for (Speaker speaker : data) {
-                                        SpeakerORM speakerORM = realm.a(SpeakerORM.class, speaker.id);
+                                        SpeakerORM speakerORM = realm.createObject(SpeakerORM.class, speaker.id);
                                         speakerORM.setTitle(speaker.title);
                                         speakerORM.setBio(speaker.bio);
                                         speakerORM.setFirstName(speaker.firstName);
@@ -493,13 +493,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Location>>() {
                     @Override
                     public void call(final List<Location> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(LocationORM.class).e().a();
+                                    realm.where(LocationORM.class).findAll().deleteAllFromRealm();
                                     for (Location location : data) {
-                                        LocationORM locationORM = realm.a(LocationORM.class, location.id);
+                                        LocationORM locationORM = realm.createObject(LocationORM.class, location.id);
                                         locationORM.setName(location.name);
                                         Geometry geometry = location.geometry;
                                         if (geometry != null) {
@@ -568,13 +568,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Tag>>() {
                     @Override
                     public void call(final List<Tag> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(TagORM.class).e().a();
+                                    realm.where(TagORM.class).findAll().deleteAllFromRealm();
                                     for (Tag tag : data) {
-                                        TagORM tagORM = realm.a(TagORM.class, tag.id);
+                                        TagORM tagORM = realm.createObject(TagORM.class, tag.id);
                                         // Only the group id is stored. mergeRelations links the
                                         // tag into its TagGroupORM and adds it to that group's
                                         // tags.
@@ -622,19 +622,19 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Trigger>>() {
                     @Override
                     public void call(final List<Trigger> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(TriggerORM.class).e().a();
+                                    realm.where(TriggerORM.class).findAll().deleteAllFromRealm();
                                     for (Trigger trigger : data) {
-                                        TriggerORM triggerORM = realm.a(TriggerORM.class, trigger.id);
+                                        TriggerORM triggerORM = realm.createObject(TriggerORM.class, trigger.id);
                                         triggerORM.setAppId(trigger.appId);
                                         // The device is matched by trigger.device among stored
                                         // devices, so syncDevices must have finished first for the
                                         // link to be made. When no device is found, the trigger
                                         // keeps only its other fields.
-                                        DeviceORM device = realm.d(DeviceORM.class).b("id", trigger.device).g();
+                                        DeviceORM device = realm.where(DeviceORM.class).equalTo("id", trigger.device).findFirst();
                                         if (device != null) {
                                             // Device and trigger are linked both ways, because the
                                             // device also keeps a list of its triggers.
@@ -691,13 +691,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Device>>() {
                     @Override
                     public void call(final List<Device> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(DeviceORM.class).e().a();
+                                    realm.where(DeviceORM.class).findAll().deleteAllFromRealm();
                                     for (Device device : data) {
-                                        DeviceORM deviceORM = realm.a(DeviceORM.class, device.id);
+                                        DeviceORM deviceORM = realm.createObject(DeviceORM.class, device.id);
                                         // Stored uuids always have the same lower-case form,
                                         // whatever casing the server sends. A null uuid throws
                                         // here, because toLowerCase is called on it directly.
@@ -744,9 +744,9 @@ public class RealmSyncService {
     }
 
     public static void refreshChatMessages() {
-        try (Realm realm = Realm.y()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             // Chats are read from what is already stored; nothing is fetched here.
-            RealmResults<ChatORM> chats = realm.d(ChatORM.class).e();
+            RealmResults<ChatORM> chats = realm.where(ChatORM.class).findAll();
             for (ChatORM chat : chats) {
                 // One syncMessages request is made per stored chat, each with no callbacks, so
                 // their failures reach only the log.
@@ -769,8 +769,8 @@ public class RealmSyncService {
                     .subscribe(new Action1<UserData[]>() {
                         @Override
                         public void call(final UserData[] data) {
-                            try (Realm realm = Realm.y()) {
-                                realm.a(new Realm.Transaction() {
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         for (UserData user : data) {
@@ -842,13 +842,13 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Exhibitor>>() {
                     @Override
                     public void call(final List<Exhibitor> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(ExhibitorORM.class).e().a();
+                                    realm.where(ExhibitorORM.class).findAll().deleteAllFromRealm();
                                     for (Exhibitor exhibitor : data) {
-                                        ExhibitorORM exhibitorORM = realm.a(ExhibitorORM.class, exhibitor.id);
+                                        ExhibitorORM exhibitorORM = realm.createObject(ExhibitorORM.class, exhibitor.id);
                                         exhibitorORM.setTitle(exhibitor.title);
                                         exhibitorORM.setBio(exhibitor.bio);
                                         exhibitorORM.setFirstName(exhibitor.firstName);
@@ -906,25 +906,25 @@ public class RealmSyncService {
      * pending listener, and failure calls onError(null).
      */
     private static void mergeRelations() {
-        try (Realm realm = Realm.y()) {
-            realm.a(new Realm.Transaction() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    for (TagORM tag : realm.d(TagORM.class).e()) {
-                        TagGroupORM tagGroup = realm.d(TagGroupORM.class).b("id", tag.getExtIdGroup()).g();
+                    for (TagORM tag : realm.where(TagORM.class).findAll()) {
+                        TagGroupORM tagGroup = realm.where(TagGroupORM.class).equalTo("id", tag.getExtIdGroup()).findFirst();
                         if (tagGroup != null) {
                             tag.setGroup(tagGroup);
                             tagGroup.getTags().add(tag);
                         }
                     }
                     // session
-                    for (SessionORM session : realm.d(SessionORM.class).e()) {
+                    for (SessionORM session : realm.where(SessionORM.class).findAll()) {
                         List<String> speakers = session.getExtIdSpeakers();
                         if (speakers != null && !speakers.isEmpty()) {
                             // All speakers whose id appears in the session's speaker ids are
                             // matched in one query rather than looked up one by one.
-                            RealmQuery query = realm.d(SpeakerORM.class).b("id", speakers.toArray(new String[0]));
-                            RealmResults<SpeakerORM> subQuery = query.e();
+                            RealmQuery query = realm.where(SpeakerORM.class).in("id", speakers.toArray(new String[0]));
+                            RealmResults<SpeakerORM> subQuery = query.findAll();
                             session.getSpeakers().addAll(subQuery.subList(0, subQuery.size()));
                             for (SpeakerORM speaker : subQuery) {
                                 speaker.getSessions().add(session);
@@ -934,7 +934,7 @@ public class RealmSyncService {
                         List<String> tags = session.getExtIdTags();
                         if (tags != null && !tags.isEmpty()) {
                             for (String tagId : tags) {
-                                TagORM tag = realm.d(TagORM.class).b("id", tagId).g();
+                                TagORM tag = realm.where(TagORM.class).equalTo("id", tagId).findFirst();
                                 if (tag != null) {
                                     session.getTags().add(tag);
                                     tag.getSessions().add(session);
@@ -945,33 +945,33 @@ public class RealmSyncService {
                     // Trigger and location are linked both ways, because the location also keeps a
                     // list of its triggers. The exhibitor and speaker loops below set only the
                     // location on their own side.
-                    for (TriggerORM trigger : realm.d(TriggerORM.class).e()) {
-                        LocationORM location = realm.d(LocationORM.class).b("id",  trigger.getExtIdLocation()).g();
+                    for (TriggerORM trigger : realm.where(TriggerORM.class).findAll()) {
+                        LocationORM location = realm.where(LocationORM.class).equalTo("id",  trigger.getExtIdLocation()).findFirst();
                         if (location != null) {
                             trigger.setLocation(location);
                             location.getTrigger().add(trigger);
                         }
                     }
-                    for (ExhibitorORM exhibitor : realm.d(ExhibitorORM.class).e()) {
-                        LocationORM location = realm.d(LocationORM.class).b("id",  exhibitor.getExtIdLocation()).g();
+                    for (ExhibitorORM exhibitor : realm.where(ExhibitorORM.class).findAll()) {
+                        LocationORM location = realm.where(LocationORM.class).equalTo("id",  exhibitor.getExtIdLocation()).findFirst();
                         if (location != null) {
                             exhibitor.setLocation(location);
                         }
                     }
-                    for (SpeakerORM speaker : realm.d(SpeakerORM.class).e()) {
-                        LocationORM location = realm.d(LocationORM.class).b("id",  speaker.getExtIdLocation()).g();
+                    for (SpeakerORM speaker : realm.where(SpeakerORM.class).findAll()) {
+                        LocationORM location = realm.where(LocationORM.class).equalTo("id",  speaker.getExtIdLocation()).findFirst();
                         if (location != null) {
                             speaker.setLocation(location);
                         }
                     }
                     // The track link on a schedule is one-way. The location link is two-way,
                     // because the location also collects its schedules.
-                    for (ScheduleORM schedule : realm.d(ScheduleORM.class).e()) {
-                        TrackORM track = realm.d(TrackORM.class).b("id",  schedule.getExtIdTrack()).g();
+                    for (ScheduleORM schedule : realm.where(ScheduleORM.class).findAll()) {
+                        TrackORM track = realm.where(TrackORM.class).equalTo("id",  schedule.getExtIdTrack()).findFirst();
                         if (track != null) {
                             schedule.setTrack(track);
                         }
-                        LocationORM location = realm.d(LocationORM.class).b("id",  schedule.getExtIdLocation()).g();
+                        LocationORM location = realm.where(LocationORM.class).equalTo("id",  schedule.getExtIdLocation()).findFirst();
                         if (location != null) {
                             schedule.setLocation(location);
                             location.getSchedules().add(schedule);
@@ -1004,8 +1004,8 @@ public class RealmSyncService {
                     .subscribe(new Action1<MessageData[]>() {
                         @Override
                         public void call(final MessageData[] data) {
-                            try (Realm realm = Realm.y()) {
-                                realm.a(new Realm.Transaction() {
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         for (MessageData message : data) {
@@ -1018,22 +1018,22 @@ public class RealmSyncService {
                                             } catch (JSONException err) {
                                                 Log.e(LOG_TAG, err.getLocalizedMessage());
                                             }
-                                            MessageORM messageORM = realm.b(MessageORM.class, json);
+                                            MessageORM messageORM = realm.createOrUpdateObjectFromJson(MessageORM.class, json);
                                             messageORM.setBody(message.getMessage());
                                             // The sender stays null when no stored user has that
                                             // id. Users should be synced first.
-                                            messageORM.setSender(realm.d(UserDataORM.class).b("_id", message.getUserId()).g());
+                                            messageORM.setSender(realm.where(UserDataORM.class).equalTo("_id", message.getUserId()).findFirst());
                                             messageORM.setDate(message.getDate());
                                             // The chat is resolved by chatId. A message synced
                                             // before its chat is stored gets no chat.
-                                            messageORM.setChat(realm.d(ChatORM.class).b("_id", chatId).g());
+                                            messageORM.setChat(realm.where(ChatORM.class).equalTo("_id", chatId).findFirst());
                                             // A fresh status row is created for every read entry
                                             // and appended to the message's readBy list.
                                             // getReadBy() must not return null, since a for-each
                                             // over null throws.
                                             for (ReadData read : message.getReadBy()) {
-                                                MessageStatusORM statusORM = realm.a(MessageStatusORM.class);
-                                                statusORM.setUser(realm.d(UserDataORM.class).b("_id", read.getUserId()).g());
+                                                MessageStatusORM statusORM = realm.createObject(MessageStatusORM.class);
+                                                statusORM.setUser(realm.where(UserDataORM.class).b("_id", read.getUserId()).g());
                                                 statusORM.setReadDate(read.getDate());
                                                 messageORM.readBy().add(statusORM);
                                             }
@@ -1094,14 +1094,14 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Session>>() {
                     @Override
                     public void call(final List<Session> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // clear previous data
-                                    realm.d(SessionORM.class).e().a();
-                                    realm.d(ScheduleORM.class).e().a();
-                                    realm.d(CollateralORM.class).e().a();
+                                    realm.where(SessionORM.class).findAll().deleteAllFromRealm();
+                                    realm.where(ScheduleORM.class).findAll().deleteAllFromRealm();
+                                    realm.where(CollateralORM.class).findAll().deleteAllFromRealm();
                                     // add session data
                                     for (Session session : data) {
                                         List<Schedule> schedules = session.schedules;
@@ -1110,7 +1110,7 @@ public class RealmSyncService {
                                         // are kept for them either.
                                         if (schedules != null && !schedules.isEmpty()) {
                                             // add session
-                                            SessionORM sessionORM = realm.a(SessionORM.class, session.id);
+                                            SessionORM sessionORM = realm.createObject(SessionORM.class, session.id);
 
                                             sessionORM.setTitle(session.title);
                                             sessionORM.setDesc(session.desc);
@@ -1128,7 +1128,7 @@ public class RealmSyncService {
                                                 // are kept only as ids here; mergeRelations resolves
                                                 // them later.
                                                 ScheduleORM scheduleORM = new ScheduleORM(schedule.id);
-                                                realm.d(scheduleORM);
+                                                realm.insertOrUpdate(scheduleORM);
                                                 scheduleORM.setStart(schedule.start);
                                                 scheduleORM.setEnd(schedule.end);
                                                 scheduleORM.setOrder(schedule.order);
@@ -1148,7 +1148,7 @@ public class RealmSyncService {
                                             // collateral list. A null or empty list adds nothing.
                                             if (collaterals != null && !collaterals.isEmpty()) {
                                                 for (Collateral collateral : collaterals) {
-                                                    CollateralORM collateralORM = realm.a(CollateralORM.class);
+                                                    CollateralORM collateralORM = realm.createObject(CollateralORM.class);
                                                     collateralORM.setUrl(collateral.url);
                                                     collateralORM.setName(collateral.name);
                                                     collateralORM.setFile(collateral.file);
@@ -1218,14 +1218,14 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Match>>() {
                     @Override
                     public void call(final List<Match> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(MatchORM.class).e().a();
+                                    realm.where(MatchORM.class).findAll().deleteAllFromRealm();
                                     for (Match match : data) {
                                         // Matches keep only id, name, start and end.
-                                        MatchORM matchORM = realm.a(MatchORM.class, match.id);
+                                        MatchORM matchORM = realm.createObject(MatchORM.class, match.id);
                                         matchORM.setName(match.name);
                                         matchORM.setStart(match.start);
                                         matchORM.setEnd(match.end);
@@ -1271,12 +1271,12 @@ public class RealmSyncService {
                     .subscribe(new Action1<ChatData[]>() {
                         @Override
                         public void call(final ChatData[] data) {
-                            try (Realm realm = Realm.y()) {
-                                realm.a(new Realm.Transaction() {
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         // clear previous db data
-                                        realm.b(ChatORM.class);
+                                        realm.delete(ChatORM.class);
                                         // add chat data read from API
                                         for (ChatData chat : data) {
                                             JSONObject json = new JSONObject();
@@ -1294,12 +1294,12 @@ public class RealmSyncService {
                                             } catch (JSONException err) {
                                                 Log.e(LOG_TAG, err.getLocalizedMessage());
                                             }
-                                            ChatORM chatORM = realm.b(ChatORM.class, json);
+                                            ChatORM chatORM = realm.createOrUpdateObjectFromJson(ChatORM.class, json);
                                             // Members not found among stored users are silently
                                             // left out of the chat. This is why syncUsers calls
                                             // syncChats only after its own transaction succeeds.
                                             for (String userId : chat.getMembers()) {
-                                                UserDataORM userDataORM = realm.d(UserDataORM.class).b("_id", userId).g();
+                                                UserDataORM userDataORM = realm.where(UserDataORM.class).equalTo("_id", userId).findFirst();
                                                 if (userDataORM != null)
                                                     chatORM.members().add(userDataORM);
                                             }
@@ -1351,16 +1351,16 @@ public class RealmSyncService {
                     .subscribe(new Action1<Entity[]>() {
                         @Override
                         public void call(final Entity[] data) {
-                            try (Realm realm = Realm.y()) {
-                                realm.a(new Realm.Transaction() {
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         // clear previous db data
-                                        realm.d(EntityORM.class).e().a();
+                                        realm.where(EntityORM.class).findAll().deleteAllFromRealm();
                                         // add items
                                         for (Entity entity : data) {
                                             // Entities keep only id, name and details.
-                                            EntityORM entityORM = realm.a(EntityORM.class, entity.id);
+                                            EntityORM entityORM = realm.createObject(EntityORM.class, entity.id);
                                             entityORM.setName(entity.name);
                                             entityORM.setDetails(entity.details);
                                         }
@@ -1413,17 +1413,17 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Notification>>() {
                     @Override
                     public void call(final List<Notification> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // clear previous db data
-                                    realm.d(NotificationORM.class).e().a();
+                                    realm.where(NotificationORM.class).findAll().deleteAllFromRealm();
                                     // add items
                                     for (Notification notification : data) {
                                         // Notification rows are created without an id taken from
                                         // the data; only message and time are copied.
-                                        NotificationORM notificationORM = realm.a(NotificationORM.class);
+                                        NotificationORM notificationORM = realm.createObject(NotificationORM.class);
                                         notificationORM.setMessage(notification.message);
                                         notificationORM.setTime(notification.time);
                                     }
@@ -1498,14 +1498,14 @@ public class RealmSyncService {
                 .subscribe(new Action1<List<Company>>() {
                     @Override
                     public void call(final List<Company> data) {
-                        try (Realm realm = Realm.y()) {
-                            realm.a(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    realm.d(CompanyORM.class).e().a();
+                                    realm.where(CompanyORM.class).findAll().deleteAllFromRealm();
                                     for (Company company : data) {
                                         // The server's like flag is stored as liked.
-                                        CompanyORM companyORM = realm.a(CompanyORM.class, company.id);
+                                        CompanyORM companyORM = realm.createObject(CompanyORM.class, company.id);
                                         companyORM.setName(company.name);
                                         companyORM.setDescription(company.description);
                                         companyORM.setLiked(company.like);

@@ -148,7 +148,7 @@ public class FeatureDispatcher {
                 break;
             case "speakers":
                 if (App.get().getType().equals("multi")) {
-                    currentFragment = ListFragment.newInstance(feature, new TopicAdapter(activity, Realm.y().d(EntityORM.class).e()));
+                    currentFragment = ListFragment.newInstance(feature, new TopicAdapter(activity, Realm.getDefaultInstance().where(EntityORM.class).findAll()));
                 }else if(feature.getId().equals("exhibitors")){
                     currentFragment = ExhibitorListFragment.newInstance(feature);
                 }else {
@@ -287,7 +287,7 @@ public class FeatureDispatcher {
                 }
                 break;
             case "orders":
-                OrderAdapter adapter = new OrderAdapter(activity, Realm.y().d(OrderORM.class).e());
+                OrderAdapter adapter = new OrderAdapter(activity, Realm.getDefaultInstance().where(OrderORM.class).findAll());
                 currentFragment = ListFragment.newInstance(feature, adapter);
                 break;
             case "matchmaking":
@@ -398,9 +398,9 @@ public class FeatureDispatcher {
                             // logout, so the user must confirm first. OK resets the session and
                             // Cancel keeps it.
                             if (App.get().getCode().equals("eventelis")) {
-                                Realm mRealm = Realm.y();
+                                Realm mRealm = Realm.getDefaultInstance();
                                 try {
-                                    long count = mRealm.d(RegisterIndexORM.class).c();
+                                    long count = mRealm.where(RegisterIndexORM.class).count();
                                     if (count > 0) {
                                         new AlertDialog.Builder(activity)
                                                 .setTitle(activity.getResources().getString(R.string.UNSYNCED_DATA))

@@ -36,7 +36,7 @@ import com.dordezo.farol.support.Ratio;
 import com.dordezo.farol.support.RealmUtils;
 import com.dordezo.farol.support.ResourceUtil;
 
-import io.realm.b0;
+import io.realm.RealmList;
 
 /**
  * Builds the side drawer from the app menu definition. Each menu item's id is its feature's order
@@ -75,7 +75,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
 
         appMenu = App.get().getMenu();
         if (appMenu != null) {
-            b0<AppMenuSection> side = appMenu.getSide();
+            RealmList<AppMenuSection> side = appMenu.getSide();
             if (side != null && side.size() > 0) {
                 buildSideMenu(side);
             } else {
@@ -102,7 +102,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
         ((ViewGroup) navigationView.getParent()).removeView(navigationView);
     }
 
-    private void buildSideMenu(b0<AppMenuSection> sections) {
+    private void buildSideMenu(RealmList<AppMenuSection> sections) {
         // Drawer on click
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 activity, drawerLayout, toolbar,
@@ -115,7 +115,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
         menu = navigationView.getMenu();
         // Sections and their features are laid out in ascending "order", not in their stored
         // sequence.
-        b0<AppMenuSection> sortedSections = RealmUtils.copyList(sections, "order");
+        RealmList<AppMenuSection> sortedSections = RealmUtils.copyList(sections, "order");
         for (int i = 0; i < sortedSections.size(); i++) {
             AppMenuSection section = sortedSections.get(i);
             LocaleFormatter formatter = new LocaleFormatter(activity);
@@ -129,9 +129,9 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
                 subMenu = menu.addSubMenu(sectionLabel);
             }
 
-            b0<AppMenuItem> features = section.getFeatures();
+            RealmList<AppMenuItem> features = section.getFeatures();
             if (features != null && features.size() > 0) {
-                b0<AppMenuItem> sortedFeatures = RealmUtils.copyList(features, "order");
+                RealmList<AppMenuItem> sortedFeatures = RealmUtils.copyList(features, "order");
                 for (int f = 0; f < sortedFeatures.size(); f++) {
                     AppMenuItem aMenuItem = sortedFeatures.get(f);
                     AppFeature feature = App.getFeature(aMenuItem.getFeatureId());

@@ -58,8 +58,8 @@ public class CouponActivity extends AppCompatActivity {
         // Looks the coupon up by id in the default Realm. Everything below dereferences event
         // without a check, so the record must exist locally.
         RealmQuery<NextEventORM> query = Realm.getDefaultInstance().where(NextEventORM.class);
-        query.b("id", this.couponId);
-        this.event = query.g();
+        query.equalTo("id", this.couponId);
+        this.event = query.findFirst();
 
         // Only the "gubbo" app changes the action bar here.
         if (App.get().getCode().equals("gubbo")) {

@@ -357,7 +357,7 @@ public class FlyerActivity extends RxAppCompatActivity {
             Log.d(logTag, "Event id: " + eventId);
         }
 
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         // Each change callback re-reads the event and the flyer for eventId and redraws every
         // section. Because of this, all three render methods must cope with being called again,
@@ -367,15 +367,15 @@ public class FlyerActivity extends RxAppCompatActivity {
             public void onChange(Object element) {
                 Log.d(logTag, "realmListener");
 
-                RealmQuery<NextEventORM> query = realm.d(NextEventORM.class);
-                query.b("id", eventId);
+                RealmQuery<NextEventORM> query = realm.where(NextEventORM.class);
+                query.equalTo("id", eventId);
 
-                nextEvent = query.g();
+                nextEvent = query.findFirst();
 
-                RealmQuery<FlyerORM> query2 = realm.d(FlyerORM.class);
-                query2.b("eventId", eventId);
+                RealmQuery<FlyerORM> query2 = realm.where(FlyerORM.class);
+                query2.equalTo("eventId", eventId);
 
-                flyer = query2.g();
+                flyer = query2.findFirst();
 
                 showEventInfo();
                 showLocationAndDetails();
@@ -383,22 +383,22 @@ public class FlyerActivity extends RxAppCompatActivity {
                 updateRegistrationButtons();
             }
         };
-        realm.c(realmListener);
+        realm.addChangeListener(realmListener);
 
         // Either lookup may find no record, in which case the field stays null until the change
         // listener finds one.
         if (eventId != null && !eventId.isEmpty()) {
-            RealmQuery<NextEventORM> query = realm.d(NextEventORM.class);
-            query.b("id", eventId);
+            RealmQuery<NextEventORM> query = realm.where(NextEventORM.class);
+            query.equalTo("id", eventId);
 
-            nextEvent = query.g();
+            nextEvent = query.findFirst();
         }
 
         if (eventId != null && !eventId.isEmpty()) {
-            RealmQuery<FlyerORM> query = realm.d(FlyerORM.class);
-            query.b("eventId", eventId);
+            RealmQuery<FlyerORM> query = realm.where(FlyerORM.class);
+            query.equalTo("eventId", eventId);
 
-            flyer = query.g();
+            flyer = query.findFirst();
         }
 
         showEventInfo();
@@ -413,7 +413,7 @@ public class FlyerActivity extends RxAppCompatActivity {
                         .compose(this.bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((result) -> {
-                            Realm.y().a((localRealm) -> {
+                            Realm.getDefaultInstance().executeTransaction((localRealm) -> {
                                         LocationORM location = new LocationORM();
                                         location.setId(result.getLocation().id);
                                         location.setName(result.getLocation().name);
@@ -450,12 +450,12 @@ public class FlyerActivity extends RxAppCompatActivity {
                                         flyerORM.setName(result.getName());
                                         flyerORM.setLocation(location);
 
-                                        localRealm.b(flyerORM);
+                                        localRealm.copyToRealmOrUpdate(flyerORM);
 
-                                        RealmQuery<FlyerORM> query = localRealm.d(FlyerORM.class);
-                                        query.b("eventId", eventId);
+                                        RealmQuery<FlyerORM> query = localRealm.where(FlyerORM.class);
+                                        query.equalTo("eventId", eventId);
 
-                                        flyer = query.g();
+                                        flyer = query.findFirst();
                                     }
                             );
 
@@ -479,7 +479,7 @@ public class FlyerActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        realm.d(realmListener);
+        realm.removeChangeListener(realmListener);
         realm.close();
     }
 

@@ -37,9 +37,9 @@ public class PaymentSuccessActivity extends AppCompatActivity {
 
         // Finds the user whose _id equals the owner id sent by PaymentActivity. That user is
         // dereferenced below, so the record must exist.
-        RealmQuery<UserDataORM> realmQuery = Realm.y().d(UserDataORM.class);
-        realmQuery.b("_id", eventOwnerId);
-        user = realmQuery.g();
+        RealmQuery<UserDataORM> realmQuery = Realm.getDefaultInstance().where(UserDataORM.class);
+        realmQuery.equalTo("_id", eventOwnerId);
+        user = realmQuery.findFirst();
 
         setContentView(R.layout.activity_payment_success);
 

@@ -57,12 +57,12 @@ public class ShoppingActivity extends e_2 {
         // Main item
         String ticketId = getIntent().getStringExtra("com.dordezo.farol.multi.activity.CouponActivity");
 
-        RealmQuery<NextEventORM> query = Realm.y().d(NextEventORM.class);
+        RealmQuery<NextEventORM> query = Realm.getDefaultInstance().where(NextEventORM.class);
 
-        query.b("id", ticketId);
+        query.equalTo("id", ticketId);
 
         // nextEvent must resolve to an event, because its owner and id are dereferenced below.
-        nextEvent = query.g();
+        nextEvent = query.findFirst();
 
         // The cart starts with just the ticket's own event.
         shopItemAdapter = new ShopItemAdapter(this, new ArrayList<NextEventORM>() {{
@@ -73,11 +73,11 @@ public class ShoppingActivity extends e_2 {
         shopItemAdapter.addExternalOnClick(item -> suggestedItemAdapter.addNewItem((NextEventORM) item));
 
         // Suggested items
-        RealmQuery<NextEventORM> otherQuery = Realm.y().d(NextEventORM.class);
+        RealmQuery<NextEventORM> otherQuery = Realm.getDefaultInstance().where(NextEventORM.class);
         // Suggestions are built from the ticket owner's id and the ticket's own id.
-        otherQuery.b("owner._id", nextEvent.getOwner().getId());
-        otherQuery.c("id", nextEvent.getId());
-        RealmResults<NextEventORM> otherEvents = otherQuery.e();
+        otherQuery.equalTo("owner._id", nextEvent.getOwner().getId());
+        otherQuery.notEqualTo("id", nextEvent.getId());
+        RealmResults<NextEventORM> otherEvents = otherQuery.findAll();
         suggestedItemAdapter = new SuggestedItemAdapter(this, otherEvents);
         suggestedItemAdapter.addExternalOnClick(item -> shopItemAdapter.addNewItem((NextEventORM) item));
 

@@ -107,8 +107,8 @@ public class FiltersPreferenceFragment extends PreferenceFragment implements Sha
 		List<String> values = new ArrayList<>(Arrays.asList(preference.getValues().toArray(new String[0])));
 
 		RealmQuery<CategoryORM> query = realm.where(CategoryORM.class);
-		query.a("active", true);
-		RealmResults<CategoryORM> categories = query.e()
+		query.equalTo("active", true);
+		RealmResults<CategoryORM> categories = query.findAll()
 				.sort("name", Sort.ASCENDING);
 
 		//No values or no categories... OK!
@@ -220,9 +220,9 @@ public class FiltersPreferenceFragment extends PreferenceFragment implements Sha
 		List<String> entryValues = new ArrayList<>();
 
 		RealmQuery<CategoryORM> query = realm.where(CategoryORM.class);
-		query.a("active", true);
+		query.equalTo("active", true);
 
-		RealmResults<CategoryORM> categories = query.e()
+		RealmResults<CategoryORM> categories = query.findAll()
 				.sort("name", Sort.ASCENDING);
 
 		for (CategoryORM category : categories)

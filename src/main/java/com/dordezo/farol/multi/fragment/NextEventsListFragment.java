@@ -102,7 +102,7 @@ public class NextEventsListFragment extends b_2 {
         changeListener = element -> adapter.notifyDataSetChanged();
 
         // Listen for agenda updates
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     /**
@@ -114,8 +114,8 @@ public class NextEventsListFragment extends b_2 {
         // the current moment and stays fixed through the day.
         DateTime now = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
         RealmQuery<NextEventORM> nextEventsQuery = realm.where(NextEventORM.class);
-        nextEventsQuery.a("endOn", now.toDate());
-        io.realm.RealmResults<NextEventORM> results = nextEventsQuery.e();
+        nextEventsQuery.greaterThanOrEqualTo("endOn", now.toDate());
+        io.realm.RealmResults<NextEventORM> results = nextEventsQuery.findAll();
 
         // The two arrays pair by index. Highlighted rows come first (true before false). Within
         // each group the earlier start comes first, and ties go to the earlier end.
@@ -133,7 +133,7 @@ public class NextEventsListFragment extends b_2 {
         // Builds new results rather than narrowing events, so the adapter's results are not
         // touched.
         RealmQuery<NextEventORM> nextEventsQuery = buildQuery(realm).where();
-        nextEventsQuery.c("endOn", lastPast.toDate());
+        nextEventsQuery.lessThanOrEqualTo("endOn", lastPast.toDate());
 
         Long pastEvents = nextEventsQuery.count();
 
@@ -168,7 +168,7 @@ public class NextEventsListFragment extends b_2 {
     public void onDestroy() {
         super.onDestroy();
         // Removed before close, pairing with the registration in onCreate.
-        realm.d(changeListener);
+        realm.removeChangeListener(changeListener);
         realm.close();
     }
 
@@ -273,7 +273,7 @@ public class NextEventsListFragment extends b_2 {
                 case Flyer:
                 case Schedule:
                     io.realm.RealmQuery<FlyerORM> query = realm.where(FlyerORM.class);
-                    query.b("eventId", event.getId());
+                    query.equalTo("eventId", event.getId());
 
                     isUnavailable = query.count() == 0;
                     break;
@@ -445,14 +445,14 @@ public class NextEventsListFragment extends b_2 {
 
                                         io.realm.RealmQuery<App> query = realm.where(App.class);
                                         query.b("id", app.getId());
-                                        App findApp = query.g();
-                                        realm.a(bgRealm -> {
+                                        App findApp = query.findFirst();
+                                        realm.executeTransaction(bgRealm -> {
                                             App newApp = new App();
                                             newApp.setId(app.getId());
                                             newApp.setEventId(app.getEventId());
                                             newApp.setAndroidAppPackage(app.getAndroidAppPackage());
                                             newApp.setIosAppId(app.getIosAppId());
-                                            bgRealm.b(newApp);
+                                            bgRealm.copyToRealmOrUpdate(newApp);
                                         });
 
                                         // Queries again after the write, so the store link uses
@@ -460,7 +460,7 @@ public class NextEventsListFragment extends b_2 {
                                         query = realm.where(App.class);
                                         query.b("id", app.getId());
 
-                                        App newApp = query.g();
+                                        App newApp = query.findFirst();
                                         if (newApp != null) {
                                             startActivity(IntentFactory
                                                     .getInstance(getContext())

@@ -81,7 +81,7 @@ public class ReferralListFragment extends b_2 {
     private Boolean networkAvailable = false;
 
     private Integer countReferrals() {
-        return (int) buildQuery(realm).e().c();
+        return (int) buildQuery(realm).where().count();
     }
 
     public static ReferralListFragment newInstance() {
@@ -93,11 +93,11 @@ public class ReferralListFragment extends b_2 {
     private void loadReferrals(){
         ReferralRepository.getInstance().listReferrals(AppPreferences.getInstance(getActivity()).getUserId()).b(Schedulers.io()).a(a()).a(a_2.b()).a(fetchedReferrals -> {
             // Replace the cached referrals with the fetched list
-            Realm.y().a(transactionRealm -> {
-                transactionRealm.d(ReferralORM.class).e().a();
+            Realm.getDefaultInstance().executeTransaction(transactionRealm -> {
+                transactionRealm.where(ReferralORM.class).findAll().deleteAllFromRealm();
 
                 for(Referral referral: fetchedReferrals){
-                    ReferralORM orm = transactionRealm.a(ReferralORM.class, referral.getId());
+                    ReferralORM orm = transactionRealm.createObject(ReferralORM.class, referral.getId());
                     orm.setUserId(referral.getUserId());
                     // When event or user is missing, the fields taken from it are left as they
                     // are.
@@ -145,7 +145,7 @@ public class ReferralListFragment extends b_2 {
 
         // This instance backs the live referral results and the change listener. It is closed in
         // onDestroy.
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         referrals = buildQuery(realm);
 
@@ -153,7 +153,7 @@ public class ReferralListFragment extends b_2 {
         // list redraws after a refresh.
         changeListener = realmChange -> adapter.notifyDataSetChanged();
 
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ReferralListFragment extends b_2 {
     public void onDestroy(){
         super.onDestroy();
         // The listener registered in onCreate is handed back before the realm closes.
-        realm.d(changeListener);
+        realm.removeChangeListener(changeListener);
         realm.close();
     }
 
@@ -215,7 +215,7 @@ public class ReferralListFragment extends b_2 {
     private RealmResults<ReferralORM> buildQuery(Realm realm){
         // Oldest first, so the newest referral is at the end of the list, where the resume handler
         // scrolls.
-        return realm.d(ReferralORM.class).e().a("created", Sort.ASCENDING);
+        return realm.where(ReferralORM.class).findAll().sort("created", Sort.ASCENDING);
     }
 
     public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.ViewHolder> {

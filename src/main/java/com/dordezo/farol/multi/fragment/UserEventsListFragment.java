@@ -95,7 +95,7 @@ public class UserEventsListFragment extends b_2
 		// This starts from the same base query as the list, so only listed events are counted. The
 		// count is used as a scroll position in onResume.
 		RealmQuery<UserEventORM> query = queryEvents(realm).where();
-		query.c("endOn", today.toDate());
+		query.lessThanOrEqualTo("endOn", today.toDate());
 
 		long pastEventCount = query.count();
 		return (int) pastEventCount;
@@ -262,7 +262,7 @@ public class UserEventsListFragment extends b_2
 					// Offline, a flyer or schedule is unavailable when the flyer query for this
 					// event id finds no rows.
 					RealmQuery<FlyerORM> flyersQuery = realm.where(FlyerORM.class);
-					flyersQuery.b("eventId", eventORM.getId());
+					flyersQuery.equalTo("eventId", eventORM.getId());
 					unavailable = flyersQuery.count() == 0L;
 					break;
 				case Url:
@@ -352,8 +352,8 @@ public class UserEventsListFragment extends b_2
 	{
 		DateTime today = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
 		RealmQuery<UserEventORM> query = realm.where(UserEventORM.class);
-		query.a("endOn", today.toDate());
-		RealmResults<UserEventORM> realmEvents = query.e();
+		query.greaterThanOrEqualTo("endOn", today.toDate());
+		RealmResults<UserEventORM> realmEvents = query.findAll();
 		// Field names and sort orders pair up by index, so both arrays must keep the same length.
 		String fieldNames[] = {
 				"highlighted",
@@ -424,23 +424,23 @@ public class UserEventsListFragment extends b_2
 
 									RealmQuery<App> appRealmQuery = r.where(App.class);
 									appRealmQuery.b("id", app.getId());
-									App persisted = appRealmQuery.g();
+									App persisted = appRealmQuery.findFirst();
 
 									// The app row is rebuilt from the fetched data, then read back
 									// by id. The store page opens only if that read finds a row.
-									r.a((realm1 ->
+									r.executeTransaction((realm1 ->
 									{
 										App persistable = new App();
 										persistable.setId(app.getId());
 										persistable.setEventId(app.getEventId());
 										persistable.setAndroidAppPackage(app.getAndroidAppPackage());
 										persistable.setIosAppId(app.getIosAppId());
-										realm1.b(persistable);
+										realm1.copyToRealmOrUpdate(persistable);
 									}));
 
 									RealmQuery<App> persistedQuery = r.where(App.class);
 									persistedQuery.b("id", app.getId());
-									App appPersisted = persistedQuery.g();
+									App appPersisted = persistedQuery.findFirst();
 									if (appPersisted != null)
 									{
 										Context context2 = getContext();

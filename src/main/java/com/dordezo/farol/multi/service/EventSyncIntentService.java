@@ -157,8 +157,8 @@ public class EventSyncIntentService extends IntentService {
                 .a(events -> {
                     Log.d(TAG, "EventAPI/getListUserAsObservable" + events.toString());
 
-                    Realm.y().a(realm -> {
-                        realm.d(UserEventORM.class).e().a();
+                    Realm.getDefaultInstance().executeTransaction(realm -> {
+                        realm.where(UserEventORM.class).findAll().deleteAllFromRealm();
 
                         // Start and end strings must match this pattern exactly, milliseconds
                         // included; parseDateTime throws IllegalArgumentException on any other
@@ -166,7 +166,7 @@ public class EventSyncIntentService extends IntentService {
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
                         for (Event eventModel : events) {
-                            UserEventORM eventORM = (UserEventORM) realm.a(UserEventORM.class, (Object) eventModel.getId());
+                            UserEventORM eventORM = (UserEventORM) realm.createObject(UserEventORM.class, (Object) eventModel.getId());
 
                             eventORM.setName(eventModel.getName());
                             eventORM.setType(eventModel.getType());
@@ -223,11 +223,11 @@ public class EventSyncIntentService extends IntentService {
                     // Replace the stored next events with the fetched ones
                     Log.d(TAG, "EventAPI/getListNextAsObservable" + events.toString());
 
-                    final Realm realm = Realm.y();
+                    final Realm realm = Realm.getDefaultInstance();
 
-                    realm.a(realm2 -> {
+                    realm.executeTransaction(realm2 -> {
                         // Remove whatever was previously saved on this list
-                        realm2.d(NextEventORM.class).e().a();
+                        realm2.where(NextEventORM.class).findAll().deleteAllFromRealm();
 
                         // Create a new local list from the remote event list
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -241,7 +241,7 @@ public class EventSyncIntentService extends IntentService {
                                 continue;
                             }
 
-                            NextEventORM eventORM = realm2.a(NextEventORM.class, (Object) eventModel.getId());
+                            NextEventORM eventORM = realm2.createObject(NextEventORM.class, (Object) eventModel.getId());
                             eventORM.setName(eventModel.getName());
                             eventORM.setType(eventModel.getType());
                             eventORM.setAction(eventModel.getAction());
@@ -262,7 +262,7 @@ public class EventSyncIntentService extends IntentService {
                             EventAttributes attrModel = eventModel.getAttributes();
 
                             if (attrModel != null) {
-                                EventAttributesORM attrORM = realm.a(EventAttributesORM.class);
+                                EventAttributesORM attrORM = realm.createObject(EventAttributesORM.class);
                                 attrORM.setTimeStart(attrModel.getTimeStart());
                                 attrORM.setTimeEnd(attrModel.getTimeEnd());
                                 attrORM.setFoodType(attrModel.getFoodType());
@@ -291,13 +291,13 @@ public class EventSyncIntentService extends IntentService {
                             // already stored is reused, so several events from one owner share one
                             // record, and that record keeps the values from the last event
                             // processed.
-                            RealmQuery query = realm.d(UserDataORM.class);
+                            RealmQuery query = realm.where(UserDataORM.class);
                             query.b("_id", ownerModel.getId());
 
-                            UserDataORM ownerORM = (UserDataORM) query.g();
+                            UserDataORM ownerORM = (UserDataORM) query.findFirst();
 
                             if (ownerORM == null) {
-                                ownerORM = realm.a(UserDataORM.class, (Object) ownerModel.getId());
+                                ownerORM = realm.createObject(UserDataORM.class, (Object) ownerModel.getId());
                             }
 
                             ownerORM.setExtId(ownerModel.getExtId());
@@ -308,7 +308,7 @@ public class EventSyncIntentService extends IntentService {
                             UserDetails detailsModel = ownerModel.getDetails();
 
                             if (detailsModel != null) {
-                                UserDetailsORM detailsORM = realm.a(UserDetailsORM.class);
+                                UserDetailsORM detailsORM = realm.createObject(UserDetailsORM.class);
                                 detailsORM.setCompany(detailsModel.getCompany());
                                 detailsORM.setTelephone(detailsModel.getTelephone());
 
@@ -320,13 +320,13 @@ public class EventSyncIntentService extends IntentService {
                             // Locations are reused by id the same way, so owners at the same
                             // location share one record.
                             if (locationModel != null) {
-                                RealmQuery query2 = realm.d(LocationORM.class);
-                                query2.b("id", locationModel.id);
+                                RealmQuery query2 = realm.where(LocationORM.class);
+                                query2.equalTo("id", locationModel.id);
 
-                                LocationORM locationORM = (LocationORM) query2.g();
+                                LocationORM locationORM = (LocationORM) query2.findFirst();
 
                                 if (locationORM == null) {
-                                    locationORM = realm.a(LocationORM.class, (Object) locationModel.id);
+                                    locationORM = realm.createObject(LocationORM.class, (Object) locationModel.id);
                                 }
 
                                 locationORM.setName(locationModel.name);
@@ -363,11 +363,11 @@ public class EventSyncIntentService extends IntentService {
                                 .b(Schedulers.io())
                                 .a(a_2.b())
                                 .a(flyer -> {
-                                    Realm.y().a(realm3 -> {
-                                        RealmQuery query3 = realm3.d(NextEventORM.class);
+                                    Realm.getDefaultInstance().executeTransaction(realm3 -> {
+                                        RealmQuery query3 = realm3.where(NextEventORM.class);
                                         query3.b("id", flyer.getEventId());
 
-                                        NextEventORM nextEvent = (NextEventORM) query3.g();
+                                        NextEventORM nextEvent = (NextEventORM) query3.findFirst();
                                         nextEvent.setDetails(flyer.getDetails());
                                     });
                                 }, flyerThrowable -> {
@@ -403,19 +403,19 @@ public class EventSyncIntentService extends IntentService {
             .b(Schedulers.io())
             .a(a_2.b())
             .a(registers -> {
-                Realm.y().a(realm -> {
-                    realm.d(RegisterORM.class).e().a();
+                Realm.getDefaultInstance().executeTransaction(realm -> {
+                    realm.where(RegisterORM.class).findAll().deleteAllFromRealm();
 
                     RegisterORM orm;
 
                     for (Register register : registers) {
-                        orm = (RegisterORM) realm.a(RegisterORM.class, (Object) register.id);
+                        orm = (RegisterORM) realm.createObject(RegisterORM.class, (Object) register.id);
 
                         // Each register gets a fresh status list, in the order the response gives.
                         RealmList<StatusORM> statuses = new RealmList<>();
 
                         for (Status status : register.statuses) {
-                            StatusORM statusORM = realm.a(StatusORM.class);
+                            StatusORM statusORM = realm.createObject(StatusORM.class);
                             statusORM.setTime(status.getTime());
                             statusORM.setStatus(status.getStatus());
 
@@ -428,13 +428,13 @@ public class EventSyncIntentService extends IntentService {
 
                         Entity entityModel = register.entityItem;
 
-                        RealmQuery eq = realm.d(EntityORM.class);
-                        eq.b("id", entityModel.id);
+                        RealmQuery eq = realm.where(EntityORM.class);
+                        eq.equalTo("id", entityModel.id);
 
-                        EntityORM entityORM = (EntityORM) eq.g();
+                        EntityORM entityORM = (EntityORM) eq.findFirst();
 
                         if (entityORM == null) {
-                            entityORM = realm.a(EntityORM.class, (Object) entityModel.id);
+                            entityORM = realm.createObject(EntityORM.class, (Object) entityModel.id);
                         }
 
                         // A shared entity takes the name from the last register processed that
@@ -445,13 +445,13 @@ public class EventSyncIntentService extends IntentService {
 
                         UserData userModel = register.user;
 
-                        RealmQuery uq = realm.d(UserDataORM.class);
+                        RealmQuery uq = realm.where(UserDataORM.class);
                         uq.b("_id", userModel.getId());
 
-                        UserDataORM userDataORM = (UserDataORM) uq.g();
+                        UserDataORM userDataORM = (UserDataORM) uq.findFirst();
 
                         if (userDataORM == null) {
-                            userDataORM = realm.a(UserDataORM.class, (Object) userModel.getId());
+                            userDataORM = realm.createObject(UserDataORM.class, (Object) userModel.getId());
                         }
 
                         userDataORM.setExtId(userModel.getExtId());
@@ -462,7 +462,7 @@ public class EventSyncIntentService extends IntentService {
                         UserDetails detailsModel = userModel.getDetails();
 
                         if (detailsModel != null) {
-                            UserDetailsORM detailsORM = realm.a(UserDetailsORM.class);
+                            UserDetailsORM detailsORM = realm.createObject(UserDetailsORM.class);
                             detailsORM.setCompany(detailsModel.getCompany());
                             detailsORM.setTelephone(detailsModel.getTelephone());
 
@@ -474,13 +474,13 @@ public class EventSyncIntentService extends IntentService {
                         ConsumerProfile profileModel = register.consumerProfile;
 
                         if (profileModel != null) {
-                            RealmQuery cpq = realm.d(ConsumerProfileORM.class);
-                            cpq.b("id", profileModel.id);
+                            RealmQuery cpq = realm.where(ConsumerProfileORM.class);
+                            cpq.equalTo("id", profileModel.id);
 
-                            ConsumerProfileORM profileORM = (ConsumerProfileORM) cpq.g();
+                            ConsumerProfileORM profileORM = (ConsumerProfileORM) cpq.findFirst();
 
                             if (profileORM == null) {
-                                profileORM = realm.a(ConsumerProfileORM.class, (Object) profileModel.id);
+                                profileORM = realm.createObject(ConsumerProfileORM.class, (Object) profileModel.id);
                             }
 
                             profileORM.setName(profileModel.name);
@@ -511,14 +511,14 @@ public class EventSyncIntentService extends IntentService {
             .b(Schedulers.io())
             .a(a_2.b())
             .a(orders -> {
-                Realm.y().a(realm -> {
-                    realm.d(OrderORM.class).e().a();
-                    realm.d(StatusORM.class).e().a();
+                Realm.getDefaultInstance().executeTransaction(realm -> {
+                    realm.where(OrderORM.class).findAll().deleteAllFromRealm();
+                    realm.where(StatusORM.class).findAll().deleteAllFromRealm();
 
                     OrderORM orm;
 
                     for (OrderData orderModel : orders) {
-                        orm = (OrderORM) realm.a(OrderORM.class, (Object) orderModel.getId());
+                        orm = (OrderORM) realm.createObject(OrderORM.class, (Object) orderModel.getId());
                         orm.setEntityId(orderModel.getEntityId());
                         orm.setTransaction(orderModel.getTransaction());
                         orm.setValue(orderModel.getValue());
@@ -527,13 +527,13 @@ public class EventSyncIntentService extends IntentService {
                         // order must carry all three.
                         OrderItem itemModel = orderModel.getEntityItem();
 
-                        RealmQuery q = realm.d(OrderItemORM.class);
+                        RealmQuery q = realm.where(OrderItemORM.class);
                         q.b("id", itemModel.getId());
 
-                        OrderItemORM itemORM = (OrderItemORM) q.g();
+                        OrderItemORM itemORM = (OrderItemORM) q.findFirst();
 
                         if (itemORM == null) {
-                            itemORM = realm.a(OrderItemORM.class, (Object) itemModel.getId());
+                            itemORM = realm.createObject(OrderItemORM.class, (Object) itemModel.getId());
                         }
 
                         // The item is reused by id when already stored, so orders for the same
@@ -543,13 +543,13 @@ public class EventSyncIntentService extends IntentService {
 
                         Category categoryModel = itemModel.getCategory();
 
-                        RealmQuery q2 = realm.d(CategoryORM.class);
+                        RealmQuery q2 = realm.where(CategoryORM.class);
                         q2.b("id", categoryModel.getId());
 
-                        CategoryORM categoryORM = (CategoryORM) q2.g();
+                        CategoryORM categoryORM = (CategoryORM) q2.findFirst();
 
                         if (categoryORM == null) {
-                            categoryORM = realm.a(CategoryORM.class, (Object) categoryModel.getId());
+                            categoryORM = realm.createObject(CategoryORM.class, (Object) categoryModel.getId());
                         }
 
                         // Only the category's id is set here. An existing category keeps its
@@ -559,13 +559,13 @@ public class EventSyncIntentService extends IntentService {
 
                         UserData ownerModel = itemModel.getOwner();
 
-                        RealmQuery q3 = realm.d(UserDataORM.class);
+                        RealmQuery q3 = realm.where(UserDataORM.class);
                         q3.b("_id", ownerModel.getId());
 
-                        UserDataORM ownerORM = (UserDataORM) q3.g();
+                        UserDataORM ownerORM = (UserDataORM) q3.findFirst();
 
                         if (ownerORM == null) {
-                            ownerORM = realm.a(UserDataORM.class, (Object) ownerModel.getId());
+                            ownerORM = realm.createObject(UserDataORM.class, (Object) ownerModel.getId());
                         }
 
                         // Likewise only the owner's id is used: a stored owner keeps its names and
@@ -578,7 +578,7 @@ public class EventSyncIntentService extends IntentService {
                         // getOrderStatus must not be null; an empty list leaves the order with no
                         // statuses.
                         for (Status status : orderModel.getOrderStatus()) {
-                            statusORM = realm.a(StatusORM.class);
+                            statusORM = realm.createObject(StatusORM.class);
                             statusORM.setStatus(status.getStatus());
                             statusORM.setTime(status.getTime());
                             statusORM.setMessage(status.getMessage());
@@ -615,11 +615,11 @@ public class EventSyncIntentService extends IntentService {
             .a(categories -> {
                 Log.d(TAG, "CategoryAPI/getListAsObservable" + categories.toString());
 
-                Realm.y().a(realm -> {
-                    realm.d(CategoryORM.class).e().a();
+                Realm.getDefaultInstance().executeTransaction(realm -> {
+                    realm.where(CategoryORM.class).findAll().deleteAllFromRealm();
 
                     for (Category categoryModel : categories) {
-                        CategoryORM categoryORM = (CategoryORM) realm.a(CategoryORM.class, (Object) categoryModel.getId());
+                        CategoryORM categoryORM = (CategoryORM) realm.createObject(CategoryORM.class, (Object) categoryModel.getId());
                         categoryORM.setName(categoryModel.getName());
                         categoryORM.setActive(categoryModel.getActive());
                     }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.multi.util;
 
-import io.realm.i0;
+import io.realm.RealmQuery;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -21,29 +21,29 @@ public class RealmQueryHelper<T> {
      * Applies c once per option on the same field. An empty collection adds nothing before
      * e().e().
      */
-    public i0<?> applyAndFilter(i0<? extends T> queryBuilder, Collection<String> filterOptions, String fieldName) {
+    public RealmQuery<?> applyAndFilter(RealmQuery<? extends T> queryBuilder, Collection<String> filterOptions, String fieldName) {
         Iterator<String> iterator = filterOptions.iterator();
         while (iterator.hasNext()) {
             String option = iterator.next();
-            queryBuilder.c(fieldName, option);
+            queryBuilder.notEqualTo(fieldName, option);
         }
 
-        return queryBuilder.e().e();
+        return queryBuilder.findAll().where();
     }
 
-    public i0<?> applyOrFilter(i0<? extends T> queryBuilder, Collection<String> filterOptions, String fieldName) {
+    public RealmQuery<?> applyOrFilter(RealmQuery<? extends T> queryBuilder, Collection<String> filterOptions, String fieldName) {
         int counter = 0;
         Iterator<String> iterator = filterOptions.iterator();
         while (iterator.hasNext()) {
             String option = iterator.next();
             // h is called only between options, so three options give b, h, b, h, b.
             if (counter != 0) {
-                queryBuilder.h();
+                queryBuilder.or();
             }
-            queryBuilder.b(fieldName, option);
+            queryBuilder.equalTo(fieldName, option);
             counter++;
         }
 
-        return queryBuilder.e().e();
+        return queryBuilder.findAll().where();
     }
 }

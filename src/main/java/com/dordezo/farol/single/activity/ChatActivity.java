@@ -138,7 +138,7 @@ public class ChatActivity extends SuperActivity
    */
   public void updateEmptyState()
   {
-    MessageORM lastMessage = queryMessages().g();
+    MessageORM lastMessage = queryMessages().findFirst();
     if (lastMessage == null) {
       findViewById(R.id.empty).setVisibility(0);
     } else {
@@ -153,7 +153,7 @@ public class ChatActivity extends SuperActivity
   protected void setupViews()
   {
     ButterKnife.bind(this, findViewById(R.id.chat_view));
-    this.messages = queryMessages().f();
+    this.messages = queryMessages().findAllAsync();
 
     updateEmptyState();
 
@@ -167,7 +167,7 @@ public class ChatActivity extends SuperActivity
       updateEmptyState();
     });
 
-    this.messages.a(this.messagesListener);
+    this.messages.addChangeListener(this.messagesListener);
 
     Toolbar toolbar = (Toolbar)findViewById(R.id.chat_toolbar);
     setSupportActionBar(toolbar);
@@ -188,14 +188,14 @@ public class ChatActivity extends SuperActivity
     UserDataORM otherUser = null;
     String chatName = this.chat.getName();
     if ((chatName == null) || (chatName.isEmpty())) {
-      RealmQuery<UserDataORM> query = this.chat.members().d();
-      query.c("_id", this.userId);
-      otherUser = query.g();
+      RealmQuery<UserDataORM> query = this.chat.members().where();
+      query.notEqualTo("_id", this.userId);
+      otherUser = query.findFirst();
       if (otherUser == null)
       {
-        query = this.chat.members().d();
-        query.b("_id", this.userId);
-        otherUser = query.g();
+        query = this.chat.members().where();
+        query.equalTo("_id", this.userId);
+        otherUser = query.findFirst();
       }
       chatName = otherUser.getFullName();
 
@@ -220,11 +220,11 @@ public class ChatActivity extends SuperActivity
         RealmList<UserDataORM> members = this.chat.members();
         if (members.size() > 0)
         {
-          Realm realm = Realm.y();
-          RealmQuery<UserDataORM> userQuery = realm.d(UserDataORM.class);
-          userQuery.b("_id", this.userId);
+          Realm realm = Realm.getDefaultInstance();
+          RealmQuery<UserDataORM> userQuery = realm.where(UserDataORM.class);
+          userQuery.equalTo("_id", this.userId);
           // Falls back to the current user when the chat has no other member
-          UserDataORM chatOrmUserData = userQuery.g();
+          UserDataORM chatOrmUserData = userQuery.findFirst();
 
           // The recipient is the first member who is not the current user.
           for (UserDataORM member : members) {
@@ -262,11 +262,11 @@ public class ChatActivity extends SuperActivity
     super.onCreate(savedInstanceState);
 
     this.userId = AppPreferences.getInstance(this).getUserId();
-    this.realm = Realm.y();
+    this.realm = Realm.getDefaultInstance();
 
-    RealmQuery<UserDataORM> userQuery = this.realm.d(UserDataORM.class);
-    userQuery.b("_id", this.userId);
-    UserDataORM user = (UserDataORM)userQuery.g();
+    RealmQuery<UserDataORM> userQuery = this.realm.where(UserDataORM.class);
+    userQuery.equalTo("_id", this.userId);
+    UserDataORM user = (UserDataORM)userQuery.findFirst();
 
     try
     {
@@ -278,9 +278,9 @@ public class ChatActivity extends SuperActivity
       Log.e(TAG, error.getLocalizedMessage());
     }
 
-    RealmQuery<ChatORM> query = this.realm.d(ChatORM.class);
-    query.b("_id", this.chatId);
-    this.chat = ((ChatORM)query.g());
+    RealmQuery<ChatORM> query = this.realm.where(ChatORM.class);
+    query.equalTo("_id", this.chatId);
+    this.chat = ((ChatORM)query.findFirst());
 
     setContentView(R.layout.activity_chat);
 
@@ -295,7 +295,7 @@ public class ChatActivity extends SuperActivity
     // realm is null when onCreate returned early for a logged-out user, so there is no listener or
     // Realm to release.
     if (this.realm != null) {
-      this.messages.b(this.messagesListener);
+      this.messages.removeChangeListener(this.messagesListener);
       this.realm.close();
     }
   }
@@ -350,10 +350,10 @@ public class ChatActivity extends SuperActivity
    */
   protected void deleteMarkerMessage()
   {
-    this.realm.a(realm -> {
-      RealmQuery<MessageORM> otherNewMessagesQuery = realm.d(MessageORM.class);
-      otherNewMessagesQuery.b("_id", "new_messages_marker_id");
-      RealmObject otherNewMessage = otherNewMessagesQuery.g();
+    this.realm.executeTransaction(realm -> {
+      RealmQuery<MessageORM> otherNewMessagesQuery = realm.where(MessageORM.class);
+      otherNewMessagesQuery.equalTo("_id", "new_messages_marker_id");
+      RealmObject otherNewMessage = otherNewMessagesQuery.findFirst();
       if (otherNewMessage == null) {
         return;
       }
@@ -365,9 +365,9 @@ public class ChatActivity extends SuperActivity
    * Messages of the current chat, oldest first.
    */
   public RealmQuery<MessageORM> queryMessages() {
-    RealmQuery<MessageORM> query = this.realm.d(MessageORM.class);
-    query.b("chat._id", this.chatId);
-    query.a("date", Sort.ASCENDING);
+    RealmQuery<MessageORM> query = this.realm.where(MessageORM.class);
+    query.equalTo("chat._id", this.chatId);
+    query.sort("date", Sort.ASCENDING);
     return query;
   }
 
@@ -387,15 +387,15 @@ public class ChatActivity extends SuperActivity
     date.setSeconds(0);
     newMessage.setDate(date);
 
-    this.realm.a(realm -> {
+    this.realm.executeTransaction(realm -> {
         // Records the current user as having read the marker.
-        MessageStatusORM status = (MessageStatusORM)realm.a(MessageStatusORM.class);
-        RealmQuery<UserDataORM> userQuery = realm.d(UserDataORM.class);
-        userQuery.b("_id", this.userId);
-        status.setUser((UserDataORM)userQuery.g());
+        MessageStatusORM status = (MessageStatusORM)realm.createObject(MessageStatusORM.class);
+        RealmQuery<UserDataORM> userQuery = realm.where(UserDataORM.class);
+        userQuery.equalTo("_id", this.userId);
+        status.setUser((UserDataORM)userQuery.findFirst());
         status.setReadDate(new Date());
         newMessage.readBy().add(status);
-        realm.d(newMessage);
+        realm.insertOrUpdate(newMessage);
     });
   }
 
@@ -404,10 +404,10 @@ public class ChatActivity extends SuperActivity
    */
   public void sendMessage(String message, UserDataORM member)
   {
-    Realm realm = Realm.y();
-    RealmQuery<UserDataORM> userQuery = realm.d(UserDataORM.class);
-    userQuery.b("_id", this.userId);
-    UserDataORM chatOrmUserData = (UserDataORM)userQuery.g();
+    Realm realm = Realm.getDefaultInstance();
+    RealmQuery<UserDataORM> userQuery = realm.where(UserDataORM.class);
+    userQuery.equalTo("_id", this.userId);
+    UserDataORM chatOrmUserData = (UserDataORM)userQuery.findFirst();
     postMessage(message, member, chatOrmUserData);
   }
 
@@ -427,22 +427,22 @@ public class ChatActivity extends SuperActivity
       // The server reply is stored under its own id and linked to its sender and to this chat.
       postMessageObservable.a(data -> {
 
-          this.realm.a(
+          this.realm.executeTransactionAsync(
           realm -> {
             MessageORM message1 = (MessageORM)realm.a(MessageORM.class, data.getId());
-            RealmQuery<ChatORM> chatQuery = realm.d(ChatORM.class);
-            chatQuery.b("_id", this.chatId);
-            ChatORM chat = (ChatORM)chatQuery.g();
+            RealmQuery<ChatORM> chatQuery = realm.where(ChatORM.class);
+            chatQuery.equalTo("_id", this.chatId);
+            ChatORM chat = (ChatORM)chatQuery.findFirst();
             message1.setBody(data.getMessage());
-            RealmQuery<UserDataORM> senderQuery = realm.d(UserDataORM.class);
+            RealmQuery<UserDataORM> senderQuery = realm.where(UserDataORM.class);
             senderQuery.b("_id", data.getUserId());
-            UserDataORM user = (UserDataORM)senderQuery.g();
+            UserDataORM user = (UserDataORM)senderQuery.findFirst();
             message1.setSender(user);
             message1.setDate(data.getDate());
             message1.setChat(chat);
             // The chat date follows its newest message.
             chat.setDate(message1.getDate());
-            realm.d(chat);
+            realm.insertOrUpdate(chat);
           },
           () -> {
               // Runs after the local save: clears the input, hides the loading view and drops the
@@ -560,10 +560,10 @@ public class ChatActivity extends SuperActivity
 
       try
       {
-        RealmQuery<ChatORM> query = ChatActivity.this.realm.d(ChatORM.class);
-        query.b("_id", ChatActivity.this.chatId);
+        RealmQuery<ChatORM> query = ChatActivity.this.realm.where(ChatORM.class);
+        query.equalTo("_id", ChatActivity.this.chatId);
         // With two or fewer members, the sender line is hidden for every message.
-        if (((ChatORM)query.g()).members().size() <= 2) {
+        if (((ChatORM)query.findFirst()).members().size() <= 2) {
           holder.messageSender.setVisibility(8);
         }
       }

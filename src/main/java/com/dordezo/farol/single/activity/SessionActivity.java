@@ -132,8 +132,8 @@ public class SessionActivity extends AppCompatActivity {
         realm = Realm.getDefaultInstance();
 
         RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
-        query.b("id", scheduleId);
-        schedule = query.g();
+        query.equalTo("id", scheduleId);
+        schedule = query.findFirst();
 
         // Cached so notes, ratings, sharing and analytics can key on the session id without going
         // back through schedule.
@@ -465,7 +465,7 @@ public class SessionActivity extends AppCompatActivity {
                 note.setEntityItemId(sessionId);
                 note.setText(noteText);
 
-                bgRealm1.b(note);
+                bgRealm1.copyToRealmOrUpdate(note);
             } catch (RealmException e) {
                 Log.e(TAG, "Realm exception on Note:" + e.getLocalizedMessage());
             }
@@ -496,9 +496,9 @@ public class SessionActivity extends AppCompatActivity {
 
     private void loadNote() {
         RealmQuery<NoteORM> rowsQuery = realm.where(NoteORM.class);
-        rowsQuery.b("id", sessionId);
+        rowsQuery.equalTo("id", sessionId);
 
-        NoteORM note = rowsQuery.g();
+        NoteORM note = rowsQuery.findFirst();
 
         // With no stored note the field keeps whatever it already shows.
         if (note == null) {
@@ -510,9 +510,9 @@ public class SessionActivity extends AppCompatActivity {
 
     public void loadRate() {
         RealmQuery<RateORM> rowsQuery = realm.where(RateORM.class);
-        rowsQuery.b("id", sessionId);
+        rowsQuery.equalTo("id", sessionId);
 
-        RateORM rate = rowsQuery.g();
+        RateORM rate = rowsQuery.findFirst();
 
         // -1 matches no case in updateRateViews, so with no stored rating the icons keep their
         // current alpha.
@@ -535,7 +535,7 @@ public class SessionActivity extends AppCompatActivity {
                 rateOrm.setEntityItemId(sessionId);
                 rateOrm.setRate(rate);
 
-                bgRealm1.b(rateOrm);
+                bgRealm1.copyToRealmOrUpdate(rateOrm);
             } catch (RealmException e) {
                 Log.e(TAG, "Realm exception on Rate:" + e.getLocalizedMessage());
             }

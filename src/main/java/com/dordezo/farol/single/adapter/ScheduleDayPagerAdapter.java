@@ -70,12 +70,12 @@ public class ScheduleDayPagerAdapter extends BaseFragmentPagerAdapter {
         for (DateTime date : dates) {
             switch (listType) {
                 case TRACK:
-                    if (TrackListFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context).g() != null) {
+                    if (TrackListFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context).findFirst() != null) {
                         indices.add(index);
                     }
                     break;
                 case SESSION:
-                    if (TrackSessionsFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context).g() != null) {
+                    if (TrackSessionsFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context).findFirst() != null) {
                         indices.add(index);
                     }
                     break;

@@ -60,15 +60,15 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         // The results are held only by the adapter.
-        final RealmResults<ScheduleORM> schedules = this.createQuery().f();
+        final RealmResults<ScheduleORM> schedules = this.createQuery().findAllAsync();
 
         SessionScheduleAdapter adapter = new SessionScheduleAdapter(getContext(), schedules);
         a(adapter);
         changeListener = (data) -> adapter.notifyDataSetChanged();
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override
@@ -144,77 +144,77 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
 
         Log.d(TAG, "Day: " + day_interval);
 
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<SessionORM> sessionQuery = realm.d(SessionORM.class);
+        RealmQuery<SessionORM> sessionQuery = realm.where(SessionORM.class);
         // Keynote sessions are excluded before any tag matching.
-        sessionQuery.a("keynote", false);
+        sessionQuery.equalTo("keynote", false);
 
-        sessionQuery.b();
-        RealmResults<ContentGuideORM> contentGuides = realm.d(ContentGuideORM.class).e();
+        sessionQuery.beginGroup();
+        RealmResults<ContentGuideORM> contentGuides = realm.where(ContentGuideORM.class).findAll();
 
         // One term is added per content guide tag id.
         for (ContentGuideORM contentGuide : contentGuides) {
-            sessionQuery.b("tags.id", contentGuide.getTagId());
-            sessionQuery.h();
+            sessionQuery.equalTo("tags.id", contentGuide.getTagId());
+            sessionQuery.or();
         }
 
         // Closing term after the last "or"
-        sessionQuery.b("tags.id", "");
-        sessionQuery.d();
+        sessionQuery.equalTo("tags.id", "");
+        sessionQuery.endGroup();
 
 
-        RealmResults<SessionORM> sessions = sessionQuery.e();
+        RealmResults<SessionORM> sessions = sessionQuery.findAll();
 
 
-        RealmQuery<ScheduleORM> query = realm.d(ScheduleORM.class);
-        query.b();
+        RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
+        query.beginGroup();
 
         // Every schedule of every matched session adds an id term. The per-session sort does not
         // affect the final order, which is set by the sort at the end.
         for (SessionORM session : sessions) {
-            RealmResults<ScheduleORM> schedules = session.getSchedules().d().e().a("start", Sort.ASCENDING);
+            RealmResults<ScheduleORM> schedules = session.getSchedules().where().findAll().sort("start", Sort.ASCENDING);
 
             for (ScheduleORM schedule : schedules) {
-                query.b("id", schedule.getId());
-                query.h();
+                query.equalTo("id", schedule.getId());
+                query.or();
             }
         }
 
         // Closes the schedule id terms the same way the tag terms are closed above.
-        query.b("id", "");
-        query.d();
+        query.equalTo("id", "");
+        query.endGroup();
 
         // Same shift rules as SessionListFragment.queryDay; an index matching no branch adds no
         // time condition.
         if (shift == null || shift.length() == 0) {
-            query.a("start", day_interval.getStart().toDate(), day_interval.getEnd().toDate());
+            query.between("start", day_interval.getStart().toDate(), day_interval.getEnd().toDate());
         } else {
 
             int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
 
             if (index == 0 && startHour < 12) {
 
-                query.b("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
             } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             } else if (index == 2 && (startHour >= 18 || endHour >= 18)) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             }
         }
 
-        query.a("start", Sort.ASCENDING);
+        query.sort("start", Sort.ASCENDING);
 
         return query;
 

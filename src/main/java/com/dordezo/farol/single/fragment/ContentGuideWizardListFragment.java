@@ -112,7 +112,7 @@ public class ContentGuideWizardListFragment extends android.support.v4.app.ListF
     public RealmQuery<TagORM> queryTags() {
         RealmQuery<TagORM> query = realm.where(TagORM.class);
 
-        query.f("group.name");
+        query.sort("group.name");
 
         return query;
     }
@@ -144,7 +144,7 @@ public class ContentGuideWizardListFragment extends android.support.v4.app.ListF
 
         realm = Realm.getDefaultInstance();
 
-        RealmResults<TagORM> tags = queryTags().f();
+        RealmResults<TagORM> tags = queryTags().findAllAsync();
         ContentGuideWizardAdapter adapter = new ContentGuideWizardAdapter(tags);
 
         setListAdapter(adapter);
@@ -152,7 +152,7 @@ public class ContentGuideWizardListFragment extends android.support.v4.app.ListF
         // Redraws every row whenever the listener fires.
         changeListener = element -> adapter.notifyDataSetChanged();
 
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override

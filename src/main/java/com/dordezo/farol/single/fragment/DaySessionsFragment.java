@@ -69,14 +69,14 @@ public class DaySessionsFragment extends ListFragment {
         setHasOptionsMenu(true);
 
         // initialize realm and the adapter
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
         // The results are kept in a field so the change listener can be removed from the same
         // object in onDestroy.
-        sessions = createQuery().f();
+        sessions = createQuery().findAllAsync();
         adapter = new SessionScheduleAdapter(getContext(), sessions);
         a(adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
-        sessions.a(changeListener);
+        sessions.addChangeListener(changeListener);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DaySessionsFragment extends ListFragment {
         // belong to that Realm.
         super.onDestroy();
         if(realm != null) {
-            sessions.b(changeListener);
+            sessions.removeChangeListener(changeListener);
             realm.close();
         }
     }
@@ -178,26 +178,26 @@ public class DaySessionsFragment extends ListFragment {
             end = shiftArray[1];
         }
 
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<SessionORM> sessionQuery = realm.d(SessionORM.class);
-        sessionQuery.b("isPrivate", true);
-        sessionQuery.a("keynote", true);
-        RealmResults<SessionORM> sessions = sessionQuery.e();
+        RealmQuery<SessionORM> sessionQuery = realm.where(SessionORM.class);
+        sessionQuery.notEqualTo("isPrivate", true);
+        sessionQuery.equalTo("keynote", true);
+        RealmResults<SessionORM> sessions = sessionQuery.findAll();
 
-        RealmQuery<ScheduleORM> query = realm.d(ScheduleORM.class);
+        RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
 
-        query.b();
+        query.beginGroup();
         // Adds one id condition per schedule of the matched sessions, so the query grows with the
         // number of schedules.
         for(SessionORM session : sessions) {
-            for(ScheduleORM schedule : session.getSchedules().d().e().a("start", Sort.ASCENDING)) {
-                query.b("id", schedule.getId());
-                query.h();
+            for(ScheduleORM schedule : session.getSchedules().where().findAll().sort("start", Sort.ASCENDING)) {
+                query.equalTo("id", schedule.getId());
+                query.or();
             }
         }
-        query.b("id", "");
-        query.d();
+        query.equalTo("id", "");
+        query.endGroup();
 
         // Only the day is checked. A positive day with month or year outside the calendar makes
         // the DateTime constructors below throw.
@@ -208,38 +208,38 @@ public class DaySessionsFragment extends ListFragment {
                 int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
                 // morning
                 if (index == 0 && init < 12) {
-                    query.b("start", new DateTime(year, month, intDay, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, intDay, 12, 0).toDate());
                 }
                 // afternoon
                 else if (index == 1 && ((init >= 12 && init < 18) || (end >= 12 && init < 18))) {
                     // For example, shift hours 14 to 17 pass through init, and 10 to 15 pass
                     // through end being 12 or later with init before 18.
-                    query.b();
-                    query.a("start", new DateTime(year, month, intDay, 12, 0).toDate());
-                    query.b("start", new DateTime(year, month, intDay, 18, 0).toDate());
-                    query.h();
-                    query.a("end", new DateTime(year, month, intDay, 12, 0).toDate());
-                    query.b("start", new DateTime(year, month, intDay, 18, 0).toDate());
-                    query.d();
+                    query.beginGroup();
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, intDay, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, intDay, 18, 0).toDate());
+                    query.or();
+                    query.greaterThanOrEqualTo("end", new DateTime(year, month, intDay, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, intDay, 18, 0).toDate());
+                    query.endGroup();
                 }
                 // night
                 else if (index == 2 && (init >= 18 || end >= 18)) {
                     // For example, hours 20 to 23 pass through init, and 16 to 19 pass through
                     // end.
-                    query.b();
-                    query.a("start", new DateTime(year, month, intDay, 18, 0).toDate());
-                    query.h();
-                    query.a("end", new DateTime(year, month, intDay, 18, 0).toDate());
-                    query.d();
+                    query.beginGroup();
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, intDay, 18, 0).toDate());
+                    query.or();
+                    query.greaterThanOrEqualTo("end", new DateTime(year, month, intDay, 18, 0).toDate());
+                    query.endGroup();
                 }
             } else {
                 // Reached only without a shift, so init and end are still 0 and 23: from 00:00:00
                 // to 23:59:59 of the day.
                 Interval interval = new Interval(new DateTime(year, month, intDay, init, 0, 0), new DateTime(year, month, intDay, end, 59, 59));
-                query.a("start", interval.getStart().toDate(), interval.getEnd().toDate());
+                query.between("start", interval.getStart().toDate(), interval.getEnd().toDate());
             }
         }
-        query.a("start", Sort.ASCENDING);
+        query.sort("start", Sort.ASCENDING);
         return query;
     }
 }

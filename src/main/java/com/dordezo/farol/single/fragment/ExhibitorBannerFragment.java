@@ -47,9 +47,9 @@ public class ExhibitorBannerFragment extends Fragment {
         Bundle arguments = getArguments();
         RealmQuery<SpeakerORM> speakerQuery = realm.where(SpeakerORM.class);
 
-        speakerQuery.b("id", arguments.getString("com.dordezo.eventelis.speaker_id"));
+        speakerQuery.equalTo("id", arguments.getString("com.dordezo.eventelis.speaker_id"));
 
-        speaker = speakerQuery.g();
+        speaker = speakerQuery.findFirst();
     }
 
     @Override

@@ -83,9 +83,9 @@ public class ExhibitorFragment extends Fragment {
         Bundle arguments = getArguments();
         RealmQuery<ExhibitorORM> query = realm.where(ExhibitorORM.class);
 
-        query.b("id", arguments.getString("com.dordezo.eventelis.exhibitor_id"));
+        query.equalTo("id", arguments.getString("com.dordezo.eventelis.exhibitor_id"));
 
-        exhibitor = query.g();
+        exhibitor = query.findFirst();
         // Read once here. The menu and the map intent both use this value.
         location = exhibitor.getLocation();
     }

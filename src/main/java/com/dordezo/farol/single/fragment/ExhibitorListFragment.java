@@ -60,7 +60,7 @@ public class ExhibitorListFragment extends BaseListFragment {
      */
     public RealmQuery<ExhibitorORM> buildQuery(){
         RealmQuery<ExhibitorORM> query = this.realm.where(ExhibitorORM.class);
-        query.a("firstName", Sort.ASCENDING);
+        query.sort("firstName", Sort.ASCENDING);
         return query;
     }
 
@@ -72,7 +72,7 @@ public class ExhibitorListFragment extends BaseListFragment {
         // The Realm stays open for the fragment's whole life because the adapter reads results
         // from it. onDestroy closes it.
         realm = Realm.getDefaultInstance();
-        RealmResults<ExhibitorORM> results = this.buildQuery().f();
+        RealmResults<ExhibitorORM> results = this.buildQuery().findAllAsync();
 
         ExhibitorAdapter adapter = new ExhibitorAdapter(results);
         this.setListAdapter(adapter);
@@ -81,7 +81,7 @@ public class ExhibitorListFragment extends BaseListFragment {
         // the fragment. It only refreshes the list.
         changeListener = element -> adapter.notifyDataSetChanged();
 
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override

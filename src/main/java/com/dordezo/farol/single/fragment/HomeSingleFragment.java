@@ -104,7 +104,7 @@ public class HomeSingleFragment extends FeatureFragment {
             public void run() {
 
                 // Obtain the sponsors from the db, sorted by order and name.
-                RealmResults<SponsorORM> query = realm.where(SponsorORM.class).e();
+                RealmResults<SponsorORM> query = realm.where(SponsorORM.class).findAll();
                 // Sorting by order and then by name keeps the rotation sequence the same on every
                 // run.
                 RealmResults<SponsorORM> sponsors = query.sort("order", Sort.ASCENDING, "name", Sort.ASCENDING);

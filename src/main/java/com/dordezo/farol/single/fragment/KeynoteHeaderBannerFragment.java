@@ -54,8 +54,8 @@ public class KeynoteHeaderBannerFragment extends Fragment {
         this.realm = Realm.getDefaultInstance();
         RealmQuery<SpeakerORM> query = this.realm.where(SpeakerORM.class);
 
-        query.b("id", speakerId);
-        this.speaker = (SpeakerORM) query.g();
+        query.equalTo("id", speakerId);
+        this.speaker = (SpeakerORM) query.findFirst();
 
     }
 

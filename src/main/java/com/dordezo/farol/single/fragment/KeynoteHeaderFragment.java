@@ -46,14 +46,14 @@ public class KeynoteHeaderFragment extends Fragment {
         public int getCount() {
             // The query runs again on every call, so the page count always matches current data.
             // The long result is narrowed to int.
-            return Long.valueOf(querySpeakers().c()).intValue();
+            return Long.valueOf(querySpeakers().count()).intValue();
         }
 
         @Override
         public Fragment getItem(int position) {
             // Position indexes a fresh query with the same sort as getCount, so both must keep
             // agreeing on order and size.
-            SpeakerORM speaker = querySpeakers().e().get(position);
+            SpeakerORM speaker = querySpeakers().findAll().get(position);
             return KeynoteHeaderBannerFragment.newInstance(speaker.getId());
         }
     }
@@ -71,21 +71,21 @@ public class KeynoteHeaderFragment extends Fragment {
 
     // Speakers of all keynote sessions, sorted by first name
     private RealmQuery<SpeakerORM> querySpeakers() {
-        RealmQuery<SessionORM> sessionQuery = realm.d(SessionORM.class);
-        sessionQuery.a("keynote", true);
-        RealmResults<SessionORM> sessionResults = sessionQuery.e();
+        RealmQuery<SessionORM> sessionQuery = realm.where(SessionORM.class);
+        sessionQuery.equalTo("keynote", true);
+        RealmResults<SessionORM> sessionResults = sessionQuery.findAll();
 
-        RealmQuery<SpeakerORM> speakerQuery = realm.d(SpeakerORM.class);
-        speakerQuery.b();
+        RealmQuery<SpeakerORM> speakerQuery = realm.where(SpeakerORM.class);
+        speakerQuery.beginGroup();
         for (SessionORM session : sessionResults) {
             for (SpeakerORM speaker : session.getSpeakers()) {
-                speakerQuery.b("id", speaker.getId());
-                speakerQuery.h();
+                speakerQuery.equalTo("id", speaker.getId());
+                speakerQuery.or();
             }
         }
-        speakerQuery.b("id", "");
-        speakerQuery.d();
-        speakerQuery.a("firstName", Sort.ASCENDING);
+        speakerQuery.equalTo("id", "");
+        speakerQuery.endGroup();
+        speakerQuery.sort("firstName", Sort.ASCENDING);
 
         return speakerQuery;
     }
@@ -96,10 +96,10 @@ public class KeynoteHeaderFragment extends Fragment {
         // Built in onCreate rather than onCreateView, so the adapter survives view recreation and
         // is reattached to each new pager.
         pagerAdapter = new KeynoteHeaderPagerAdapter(getFragmentManager());
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
         // Kept in a field so the same listener instance can be removed before the Realm closes.
         realmListener = changed -> pagerAdapter.refreshItems();
-        realm.c(realmListener);
+        realm.addChangeListener(realmListener);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class KeynoteHeaderFragment extends Fragment {
         if (realm != null) {
             // Removed before closing, because the refresh callback must not run against a closed
             // Realm.
-            realm.d(realmListener);
+            realm.removeChangeListener(realmListener);
             realm.close();
         }
     }

@@ -62,10 +62,10 @@ public class KeynoteTabsFragment extends Fragment {
             pagerAdapter = new DateTabsPagerAdapter(getFragmentManager());
         }
 
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
         // Any Realm change recomputes which tabs exist.
         realmListener = changed -> pagerAdapter.refreshItems();
-        realm.c(realmListener);
+        realm.addChangeListener(realmListener);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class KeynoteTabsFragment extends Fragment {
         super.onDestroy();
 
         if (realm != null) {
-            realm.d(realmListener);
+            realm.removeChangeListener(realmListener);
             realm.close();
         }
     }
@@ -175,7 +175,7 @@ public class KeynoteTabsFragment extends Fragment {
             if (!dates.isEmpty()) {
                 for (int i = 0; i < dates.size(); i++) {
                     CalendarDate calendar = new CalendarDate(dates.get(i));
-                    if (DaySessionsFragment.queryForDay(calendar, getContext() ).g() != null) {
+                    if (DaySessionsFragment.queryForDay(calendar, getContext() ).findFirst() != null) {
                         dayIndices.add(i);
                     }
                 }

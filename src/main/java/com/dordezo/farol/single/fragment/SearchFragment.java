@@ -46,22 +46,22 @@ public class SearchFragment extends ListFragment {
     // Contacts whose first name, last name or company matches the search text
     public RealmQuery<UserDataORM> buildQuery() {
 
-        RealmQuery<UserDataORM> query = realm.d(UserDataORM.class);
+        RealmQuery<UserDataORM> query = realm.where(UserDataORM.class);
 
         // The view is null before onCreateView binds it and after onDestroyView. The first list
         // built in onCreate is therefore unfiltered and only sorted.
         if (searchEditText != null) {
             String searchQuery = searchEditText.getText().toString();
 
-            query.a("first_name", searchQuery, Case.INSENSITIVE);
-            query.h();
-            query.a("last_name", searchQuery, Case.INSENSITIVE);
-            query.h();
-            query.a("company", searchQuery, Case.INSENSITIVE);
+            query.contains("first_name", searchQuery, Case.INSENSITIVE);
+            query.or();
+            query.contains("last_name", searchQuery, Case.INSENSITIVE);
+            query.or();
+            query.contains("company", searchQuery, Case.INSENSITIVE);
         }
 
         // Sorting applies whether or not text conditions were added.
-        query.a("first_name", Sort.ASCENDING);
+        query.sort("first_name", Sort.ASCENDING);
 
         return query;
     }
@@ -70,17 +70,17 @@ public class SearchFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         // Runs in onCreate, before any view exists, so the adapter starts with all contacts.
-        RealmResults<UserDataORM> concepts = buildQuery().f();
+        RealmResults<UserDataORM> concepts = buildQuery().findAllAsync();
         ContactsAdapter adapter = new ContactsAdapter(concepts);
         setListAdapter(adapter);
 
         // Only notifies and never rebuilds the query, so data changes do not reapply the current
         // search text.
         realmListener = changed -> adapter.notifyDataSetChanged();
-        realm.c(realmListener);
+        realm.addChangeListener(realmListener);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchFragment extends ListFragment {
             // the same adapter.
             @Override
             public void afterTextChanged(Editable s) {
-                ((ContactsAdapter) getListAdapter()).updateData(buildQuery().e());
+                ((ContactsAdapter) getListAdapter()).updateData(buildQuery().findAll());
                 getListView().invalidate();
                 ((ContactsAdapter) getListAdapter()).notifyDataSetChanged();
             }

@@ -50,27 +50,27 @@ public class SearchSessionsFragment extends ListFragment {
     // Schedules of all sessions matching the search text, sorted by start
     public RealmQuery<ScheduleORM> buildQuery() {
 
-        RealmQuery<SessionORM> query = realm.d(SessionORM.class);
+        RealmQuery<SessionORM> query = realm.where(SessionORM.class);
 
         // With no bound view or empty text, no text conditions are added and every session
         // contributes its schedules.
         if (searchEditText != null && searchEditText.length() > 0) {
             String searchQuery = searchEditText.getText().toString();
-            query.a("desc", searchQuery, Case.INSENSITIVE);
-            query.h();
-            query.a("title", searchQuery, Case.INSENSITIVE);
-            query.h();
+            query.contains("desc", searchQuery, Case.INSENSITIVE);
+            query.or();
+            query.contains("title", searchQuery, Case.INSENSITIVE);
+            query.or();
             // Speaker and tag fields are reached through related objects by dotted path.
-            query.a("speakers.firstName", searchQuery, Case.INSENSITIVE);
-            query.h();
-            query.a("speakers.lastName", searchQuery, Case.INSENSITIVE);
-            query.h();
-            query.a("tags.name", searchQuery, Case.INSENSITIVE);
+            query.contains("speakers.firstName", searchQuery, Case.INSENSITIVE);
+            query.or();
+            query.contains("speakers.lastName", searchQuery, Case.INSENSITIVE);
+            query.or();
+            query.contains("tags.name", searchQuery, Case.INSENSITIVE);
         }
 
-        RealmResults<SessionORM> sessions = query.e();
-        RealmQuery<ScheduleORM> scheduleQuery = realm.d(ScheduleORM.class);
-        scheduleQuery.b();
+        RealmResults<SessionORM> sessions = query.findAll();
+        RealmQuery<ScheduleORM> scheduleQuery = realm.where(ScheduleORM.class);
+        scheduleQuery.beginGroup();
         // One id condition is added per schedule, so the query grows with the number of matching
         // schedules.
         for (SessionORM session : sessions) {
@@ -78,31 +78,31 @@ public class SearchSessionsFragment extends ListFragment {
 
             // The per-session order here does not affect the result. The final order comes from
             // the sort on start below.
-            for (ScheduleORM schedule : sessionSchedule.d().e().a("start", Sort.ASCENDING)) {
-                scheduleQuery.b("id", schedule.getId());
-                scheduleQuery.h();
+            for (ScheduleORM schedule : sessionSchedule.where().findAll().sort("start", Sort.ASCENDING)) {
+                scheduleQuery.equalTo("id", schedule.getId());
+                scheduleQuery.or();
             }
         }
-        scheduleQuery.b("id");
-        scheduleQuery.d();
-        scheduleQuery.a("start", Sort.ASCENDING);
+        scheduleQuery.isEmpty("id");
+        scheduleQuery.endGroup();
+        scheduleQuery.sort("start", Sort.ASCENDING);
         return scheduleQuery;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         // Built in onCreate before the view exists, so the initial list holds every session's
         // schedules.
-        RealmResults<ScheduleORM> sessions = buildQuery().f();
+        RealmResults<ScheduleORM> sessions = buildQuery().findAllAsync();
         SessionScheduleAdapter adapter = new SessionScheduleAdapter(getContext(), sessions);
         setListAdapter(adapter);
 
         // Notifies only, so data changes do not reapply the current search text.
         realmListener = changed -> adapter.notifyDataSetChanged();
-        realm.c(realmListener);
+        realm.addChangeListener(realmListener);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SearchSessionsFragment extends ListFragment {
             // same adapter.
             @Override
             public void afterTextChanged(Editable s) {
-                ((SessionScheduleAdapter) getListAdapter()).updateData(buildQuery().e());
+                ((SessionScheduleAdapter) getListAdapter()).updateData(buildQuery().findAll());
                 getListView().invalidate();
                 ((SessionScheduleAdapter) getListAdapter()).notifyDataSetChanged();
             }

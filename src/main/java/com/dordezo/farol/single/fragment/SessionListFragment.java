@@ -75,15 +75,15 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
         super.onCreate(savedInstanceState);
 
         // Closed in onDestroy, after the results listener has been removed.
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
-        this.schedules = this.createQuery().f();
+        this.schedules = this.createQuery().findAllAsync();
 
         this.adapter = new SessionScheduleAdapter(getContext(), this.schedules);
         a(this.adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
 
-        this.schedules.a(changeListener);
+        this.schedules.addChangeListener(changeListener);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
     public void onDestroy() {
         super.onDestroy();
         if (realm != null) {
-            this.schedules.b(changeListener);
+            this.schedules.removeChangeListener(changeListener);
             realm.close();
         }
     }
@@ -169,58 +169,58 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
 
         Log.d(TAG, "Day: " + day_interval);
 
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
 
         // Each AgendaORM contributes exactly one schedule id term below.
-        RealmResults<AgendaORM> agendas = realm.d(AgendaORM.class).e();
+        RealmResults<AgendaORM> agendas = realm.where(AgendaORM.class).findAll();
 
-        RealmQuery<ScheduleORM> query = realm.d(ScheduleORM.class);
-        query.b();
+        RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
+        query.beginGroup();
 
         // Get agenda schedules
         for (AgendaORM agenda : agendas) {
-            query.b("id", agenda.getScheduleId());
-            query.h();
+            query.equalTo("id", agenda.getScheduleId());
+            query.or();
         }
 
         // Closing term after the last "or"
-        query.b("id", "");
-        query.d();
+        query.equalTo("id", "");
+        query.endGroup();
 
         // Applied on every call, including when category is null.
-        query.b("category", category);
+        query.equalTo("category", category);
 
         // With a shift, the fixed 12:00 and 18:00 boundaries chosen by shift index replace the
         // computed window. An index matching no branch adds no time condition.
         if (shift == null || shift.length() == 0) {
-            query.a("start", day_interval.getStart().toDate(), day_interval.getEnd().toDate());
+            query.between("start", day_interval.getStart().toDate(), day_interval.getEnd().toDate());
         } else {
 
             int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
 
             if (index == 0 && startHour < 12) {
 
-                query.b("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
             } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             } else if (index == 2 && (startHour >= 18 || endHour >= 18)) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             }
         }
 
         // Earliest start first.
-        query.a("start", Sort.ASCENDING);
+        query.sort("start", Sort.ASCENDING);
 
         return query;
 

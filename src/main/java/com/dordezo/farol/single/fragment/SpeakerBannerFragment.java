@@ -60,8 +60,8 @@ public class SpeakerBannerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         this.realm = Realm.getDefaultInstance();
         RealmQuery<SpeakerORM> query = this.realm.where(SpeakerORM.class);
-        query.b("id", getArguments().getString("com.dordezo.eventelis.speaker_id"));
-        speaker = query.g();
+        query.equalTo("id", getArguments().getString("com.dordezo.eventelis.speaker_id"));
+        speaker = query.findFirst();
         // The speaker must be found for this id. Otherwise dereferencing it here throws.
         speakerId = speaker.getId();
     }

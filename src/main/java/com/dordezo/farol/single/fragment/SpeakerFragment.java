@@ -126,21 +126,21 @@ public class SpeakerFragment extends ListFragment {
      */
     public RealmQuery<ScheduleORM> buildScheduleQuery() {
         RealmQuery<SessionORM> sessionQuery = realm.where(SessionORM.class);
-        sessionQuery.b("speakers.id", speakerId);
-        RealmResults<SessionORM> sessions = sessionQuery.e();
+        sessionQuery.equalTo("speakers.id", speakerId);
+        RealmResults<SessionORM> sessions = sessionQuery.findAll();
 
         RealmQuery<ScheduleORM> scheduleQuery = realm.where(ScheduleORM.class);
-        scheduleQuery.b();
+        scheduleQuery.beginGroup();
         for (SessionORM session: sessions) {
-            RealmResults<ScheduleORM> schedules = session.getSchedules().d().e().a("start", Sort.ASCENDING);
+            RealmResults<ScheduleORM> schedules = session.getSchedules().where().findAll().sort("start", Sort.ASCENDING);
             for (ScheduleORM schedule : schedules) {
-                scheduleQuery.b("id", schedule.getId());
-                scheduleQuery.h();
+                scheduleQuery.equalTo("id", schedule.getId());
+                scheduleQuery.or();
             }
         }
-        scheduleQuery.b("id", "");
-        scheduleQuery.d();
-        scheduleQuery.a("start",  Sort.ASCENDING);
+        scheduleQuery.equalTo("id", "");
+        scheduleQuery.endGroup();
+        scheduleQuery.sort("start",  Sort.ASCENDING);
 
         return scheduleQuery;
     }
@@ -161,13 +161,13 @@ public class SpeakerFragment extends ListFragment {
         speakerId = getArguments().getString("com.dordezo.eventelis.speaker_id");
         this.realm = Realm.getDefaultInstance();
         RealmQuery<SpeakerORM> query = this.realm.where(SpeakerORM.class);
-        query.b("id", speakerId);
-        speaker = query.g();
+        query.equalTo("id", speakerId);
+        speaker = query.findFirst();
         // The speaker must exist for speakerId, or this dereference throws. The location may be
         // null, which hides the map item.
         location = speaker.getLocation();
 
-        schedules = buildScheduleQuery().f();
+        schedules = buildScheduleQuery().findAllAsync();
         SessionScheduleAdapter scheduleAdapter = new SessionScheduleAdapter(
                 getContext(), schedules);
 
@@ -178,7 +178,7 @@ public class SpeakerFragment extends ListFragment {
         schedulesListener = (RealmChangeListener<RealmResults<ScheduleORM>>) results -> {
             scheduleAdapter.notifyDataSetChanged();
         };
-        schedules.a(schedulesListener);
+        schedules.addChangeListener(schedulesListener);
     }
 
     /**
@@ -275,7 +275,7 @@ public class SpeakerFragment extends ListFragment {
         super.onDestroy();
         if (this.realm != null) {
             // The listener is removed before closing, while the Realm is still open.
-            this.schedules.b(schedulesListener);
+            this.schedules.removeChangeListener(schedulesListener);
             this.realm.close();
         }
     }

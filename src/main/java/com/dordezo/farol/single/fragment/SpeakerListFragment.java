@@ -55,7 +55,7 @@ public class SpeakerListFragment extends BaseListFragment {
     public RealmQuery<SpeakerORM> buildQuery(){
         // Build the query looking at all of the speakers
         RealmQuery query = realm.where(SpeakerORM.class);
-        query.a("firstName", Sort.ASCENDING);
+        query.sort("firstName", Sort.ASCENDING);
         return query;
     }
 
@@ -79,7 +79,7 @@ public class SpeakerListFragment extends BaseListFragment {
         // realm, so it has to stay open while the list is shown.
         realm = Realm.getDefaultInstance();
 
-        results = buildQuery().f();
+        results = buildQuery().findAllAsync();
 
         // Create adapter for presenters and set it to the list
         SpeakerAdapter adapter = new SpeakerAdapter(results);
@@ -87,7 +87,7 @@ public class SpeakerListFragment extends BaseListFragment {
 
         // Set adapter data refresh on store data modification
         changeListener = updated -> adapter.notifyDataSetChanged();
-        results.a(changeListener);
+        results.addChangeListener(changeListener);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SpeakerListFragment extends BaseListFragment {
         // changeListener. Both are handled before realm.close() because the results belong to that
         // realm.
         if(realm != null){
-            results.b(changeListener);
+            results.removeChangeListener(changeListener);
             realm.close();
         }
     }

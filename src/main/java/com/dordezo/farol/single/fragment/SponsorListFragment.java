@@ -88,13 +88,13 @@ public class SponsorListFragment extends BaseListFragment {
 
         // Filter on the category field
         query = realm.where(SponsorORM.class);
-        query.d("category");
-        if (query.g() == null) {
+        query.isNull("category");
+        if (query.findFirst() == null) {
             // Nothing matched: fall back to all sponsors
             query = realm.where(SponsorORM.class);
         }
 
-        query.a(new String[]{"category.order", "category.name", "order", "name"},
+        query.sort(new String[]{"category.order", "category.name", "order", "name"},
                 new Sort[]{Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING});
         return query;
     }
@@ -128,7 +128,7 @@ public class SponsorListFragment extends BaseListFragment {
         // the list is shown.
         realm = Realm.getDefaultInstance();
 
-        final RealmResults<SponsorORM> results = buildQuery().f();
+        final RealmResults<SponsorORM> results = buildQuery().findAllAsync();
 
         // Set adapter to the ListFragment
         SponsorAdapter adapter = new SponsorAdapter(results);
@@ -136,7 +136,7 @@ public class SponsorListFragment extends BaseListFragment {
 
         // Any notification redraws the whole list from the same results.
         changeListener = updated -> adapter.notifyDataSetChanged();
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override

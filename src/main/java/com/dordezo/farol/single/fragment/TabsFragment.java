@@ -111,7 +111,7 @@ public abstract class TabsFragment extends FeatureFragment {
             updateVisibility();
         };
 
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class TabsFragment extends FeatureFragment {
 
         // realm is non-null only after onCreate, which also set changeListener.
         if(realm != null){
-            realm.d(changeListener);
+            realm.removeChangeListener(changeListener);
             realm.close();
         }
     }

@@ -57,9 +57,9 @@ public class TrackListFragment extends BaseListFragment {
      * subtracks. It is true when this query's count is above zero.
      */
     private boolean hasRootTracks() {
-        RealmQuery<TrackORM> trackQuery = realm.d(TrackORM.class);
-        trackQuery.d("parent");
-        return trackQuery.c()>0;
+        RealmQuery<TrackORM> trackQuery = realm.where(TrackORM.class);
+        trackQuery.isNull("parent");
+        return trackQuery.count()>0;
     }
 
     /**
@@ -89,9 +89,9 @@ public class TrackListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // This Realm and the listener below stay open until onDestroy.
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
-        this.tracks = this.createQuery().f();
+        this.tracks = this.createQuery().findAllAsync();
 
         TrackAdapter adapter = new TrackAdapter(this.tracks);
         a(adapter);
@@ -101,7 +101,7 @@ public class TrackListFragment extends BaseListFragment {
         };
 
         // The listener is removed in onDestroy before the Realm is closed.
-        this.tracks.a(changeListener);
+        this.tracks.addChangeListener(changeListener);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TrackListFragment extends BaseListFragment {
         if (realm != null) {
             // The listener must be removed while the Realm is still open, so this call comes
             // before close().
-            tracks.b(changeListener);
+            tracks.removeChangeListener(changeListener);
             realm.close();
         }
     }
@@ -262,14 +262,14 @@ public class TrackListFragment extends BaseListFragment {
      * >= 0 or year >= 0 holds.
      */
     public static RealmQuery<TrackORM> queryForDay(String parentTrackId, int day, int month, int year, String shift, Context context) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery<TrackORM> trackQuery;
         if (parentTrackId != null && !parentTrackId.isEmpty()) {
-            trackQuery = realm.d(TrackORM.class);
-            trackQuery.b("parent.id", parentTrackId);
+            trackQuery = realm.where(TrackORM.class);
+            trackQuery.equalTo("parent.id", parentTrackId);
         } else {
-            trackQuery = realm.d(TrackORM.class);
-            trackQuery.e("parent");
+            trackQuery = realm.where(TrackORM.class);
+            trackQuery.isNotNull("parent");
         }
 
         if (day > 0 || month >= 0 || year >= 0) {
@@ -289,25 +289,25 @@ public class TrackListFragment extends BaseListFragment {
             DateTime endDay = new DateTime(year, month, day, endHour, 59, 59);
             Interval day_interval = new Interval(startDay, endDay);
 
-            RealmQuery<ScheduleORM> query = realm.d(ScheduleORM.class);
-            query.b();
+            RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
+            query.beginGroup();
 
             // One term is added per track from the parent or top-level query. This is the only
             // place that condition reaches the schedule lookup.
-            for (TrackORM track : trackQuery.e()) {
-                query.b("track.id", track.getId());
-                query.h();
+            for (TrackORM track : trackQuery.findAll()) {
+                query.equalTo("track.id", track.getId());
+                query.or();
             }
 
             // Closing term after the last "or"
-            query.b("id", "");
-            query.d();
+            query.equalTo("id", "");
+            query.endGroup();
 
             // With a shift, the computed window is not used. Instead the shift index picks fixed
             // 12:00 and 18:00 boundaries on that day. If the index and hours match none of the
             // three branches, no time condition is added at all.
             if (shift == null || shift.length() == 0) {
-                query.a("start", day_interval.getStart().toDate(),  day_interval.getEnd().toDate());
+                query.between("start", day_interval.getStart().toDate(),  day_interval.getEnd().toDate());
             } else {
 
                 int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
@@ -315,28 +315,28 @@ public class TrackListFragment extends BaseListFragment {
                 // Index 1 requires startHour < 18, plus either startHour >= 12 or endHour >= 12.
                 if (index == 0 && startHour<12) {
 
-                    query.b("start", new DateTime(year, month, day, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
                 } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
-                    query.b();
-                    query.a("start", new DateTime(year, month, day, 12, 0).toDate());
-                    query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                    query.h();
-                    query.a("end", new DateTime(year, month, day, 12, 0).toDate());
-                    query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                    query.d();
+                    query.beginGroup();
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                    query.or();
+                    query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 12, 0).toDate());
+                    query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                    query.endGroup();
                 } else if (index == 2 && (startHour >= 18 || endHour >= 18)) {
-                    query.b();
-                    query.a("start", new DateTime(year, month, day, 18, 0).toDate());
-                    query.h();
-                    query.a("end", new DateTime(year, month, day, 18, 0).toDate());
-                    query.d();
+                    query.beginGroup();
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 18, 0).toDate());
+                    query.or();
+                    query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
+                    query.endGroup();
                 }
             }
 
             // A track with several matching schedules appears here more than once.
             List<String> trackIds = new ArrayList<>();
-            for (ScheduleORM schedule : query.e()) {
+            for (ScheduleORM schedule : query.findAll()) {
                 trackIds.add(schedule.getTrack().getId());
             }
 
@@ -345,17 +345,17 @@ public class TrackListFragment extends BaseListFragment {
             if (trackIds.size() != 0) {
                 // The filtered query starts again from all tracks and selects by id alone. The
                 // parent condition carries over only through the schedules matched above.
-                trackQuery = realm.d(TrackORM.class);
-                trackQuery.b("id", (String[]) trackIds.toArray(new String[0]));
+                trackQuery = realm.where(TrackORM.class);
+                trackQuery.in("id", (String[]) trackIds.toArray(new String[0]));
             } else {
-                trackQuery = realm.d(TrackORM.class);
-                trackQuery.b("id");
+                trackQuery = realm.where(TrackORM.class);
+                trackQuery.isEmpty("id");
             }
 
         }
 
         // Both the date-filtered path and the unfiltered path end up sorted by name.
-        trackQuery.a("name", Sort.ASCENDING);
+        trackQuery.sort("name", Sort.ASCENDING);
 
         return trackQuery;
     }

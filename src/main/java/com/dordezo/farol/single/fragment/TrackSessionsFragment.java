@@ -68,12 +68,12 @@ public class TrackSessionsFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
 
         // initialize realm and the adapter
-        realm = Realm.y();
-        sessions = createQuery().f();
+        realm = Realm.getDefaultInstance();
+        sessions = createQuery().findAllAsync();
         SessionScheduleAdapter adapter = new SessionScheduleAdapter(getContext(), sessions);
         a(adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
-        sessions.a(changeListener);
+        sessions.addChangeListener(changeListener);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TrackSessionsFragment extends BaseListFragment {
     public void onDestroy() {
         super.onDestroy();
         if(realm != null) {
-            sessions.b(changeListener);
+            sessions.removeChangeListener(changeListener);
             realm.close();
         }
     }
@@ -117,65 +117,65 @@ public class TrackSessionsFragment extends BaseListFragment {
         DateTime endTime = new DateTime(year, month, day, end, 59, 59, 999);
         Interval interval = new Interval(initTime, endTime);
 
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<SessionORM> sessionQuery = realm.d(SessionORM.class);
-        sessionQuery.b("isPrivate", true);
-        sessionQuery.b("keynote", true);
+        RealmQuery<SessionORM> sessionQuery = realm.where(SessionORM.class);
+        sessionQuery.notEqualTo("isPrivate", true);
+        sessionQuery.notEqualTo("keynote", true);
         // A null or empty track id leaves sessions and schedules unfiltered by track.
         if(trackId != null && !trackId.isEmpty()) {
-            sessionQuery.b("schedules.track.id", trackId);
+            sessionQuery.equalTo("schedules.track.id", trackId);
         }
-        RealmResults<SessionORM> sessions = sessionQuery.e();
+        RealmResults<SessionORM> sessions = sessionQuery.findAll();
 
-        RealmQuery<ScheduleORM> query = realm.d(ScheduleORM.class);
+        RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
         // Filtering the schedules as well keeps only this track's schedules of the matched
         // sessions.
         if(trackId != null && !trackId.isEmpty()) {
-            query.b("track.id", trackId);
+            query.equalTo("track.id", trackId);
         }
 
-        query.b();
+        query.beginGroup();
         for(SessionORM session : sessions) {
-            for(ScheduleORM schedule : session.getSchedules().d().e()) {
-                query.b("id", schedule.getId());
-                query.h();
+            for(ScheduleORM schedule : session.getSchedules().where().findAll()) {
+                query.equalTo("id", schedule.getId());
+                query.or();
             }
         }
-        query.b("id", "");
-        query.d();
+        query.equalTo("id", "");
+        query.endGroup();
 
         // Same shift split as in DaySessionsFragment: index 0, 1 or 2 against 12:00 and 18:00.
         if (shift != null && shift.length() > 0) {
             int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
             // morning
             if (index == 0 && init < 12) {
-                query.b("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
             }
             // afternoon
             else if (index == 1 && ((init >= 12 && init < 18) || (end >= 12 && init < 18))) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 12, 0).toDate());
-                query.b("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 12, 0).toDate());
+                query.lessThan("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             }
             // night
             else if (index == 2 && (init >= 18 || end >= 18)) {
-                query.b();
-                query.a("start", new DateTime(year, month, day, 18, 0).toDate());
-                query.h();
-                query.a("end", new DateTime(year, month, day, 18, 0).toDate());
-                query.d();
+                query.beginGroup();
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 18, 0).toDate());
+                query.or();
+                query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
+                query.endGroup();
             }
         } else {
-            query.a("start", interval.getStart().toDate(), interval.getEnd().toDate());
+            query.between("start", interval.getStart().toDate(), interval.getEnd().toDate());
         }
 
         // Schedules starting at the same time are ordered by end, then order, then session title.
-        query.a(
+        query.sort(
                 new String[] { "start", "end", "order", "session.title" },
                 new Sort[]{ Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING }
         );

@@ -78,20 +78,20 @@ public class TrackTabsFragment extends TabsFragment {
 
         // Every branch below assigns fragment, so it is not null when the adapter is built.
         Class fragment = null;
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         try {
             // Only counts are read, so the Realm can be closed before the adapter is built. With
             // no tracks, sessions are shown. With tracks and no parent, the track list is shown. A
             // parent with no child tracks shows sessions, and one with children shows the track
             // list.
-            long tracksCount = realm.d(TrackORM.class).c();
+            long tracksCount = realm.where(TrackORM.class).count();
 
             // when there are no tracks, list all sessions instead
             if (tracksCount > 0) {
                 if (parentId != null) {
-                    RealmQuery<TrackORM> trackQuery = realm.d(TrackORM.class);
-                    trackQuery.b("parent.id", parentId);
-                    long parentCont = trackQuery.c();
+                    RealmQuery<TrackORM> trackQuery = realm.where(TrackORM.class);
+                    trackQuery.equalTo("parent.id", parentId);
+                    long parentCont = trackQuery.count();
 
                     // check if this has children; if there is none, show the sessions
                     if (parentCont <= 0) {

@@ -148,25 +148,25 @@ public class AgendaNotificationService extends IntentService {
         Log.d(TAG, "Interval: " + interval);
         Log.d(TAG, "Now " + DateTime.now());
 
-        RealmResults<AgendaORM> agendas = realm.where(AgendaORM.class).e();
+        RealmResults<AgendaORM> agendas = realm.where(AgendaORM.class).findAll();
 
         RealmQuery<ScheduleORM> query = realm.where(ScheduleORM.class);
-        query.b();
+        query.beginGroup();
         // One condition per agenda entry, keyed on its schedule id, limits results to the user's
         // own agenda.
         for (AgendaORM agenda : agendas) {
-            query.b("id", agenda.getScheduleId());
-            query.h();
+            query.equalTo("id", agenda.getScheduleId());
+            query.or();
         }
-        query.b("id", "");
+        query.equalTo("id", "");
 
-        query.d();
-        query.d("start");
-        query.d("end");
+        query.endGroup();
+        query.isNull("start");
+        query.isNull("end");
 
         query.between("start", interval.getStart().toDate(), interval.getEnd().toDate());
 
-        RealmResults<ScheduleORM> results = query.e();
+        RealmResults<ScheduleORM> results = query.findAll();
         // Ascending by start, so notifications are posted earliest session first.
         results = results.sort("start", Sort.ASCENDING);
 

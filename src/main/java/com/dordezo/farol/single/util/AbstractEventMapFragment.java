@@ -223,9 +223,9 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
                     public void run() {
                         String locationId = app.getLocationId();
                         if (locationId != null) {
-                            RealmQuery<LocationORM> locationQuery = Realm.y().d(LocationORM.class);
-                            locationQuery.b("id", locationId);
-                            LocationORM newLocation = locationQuery.g();
+                            RealmQuery<LocationORM> locationQuery = Realm.getDefaultInstance().where(LocationORM.class);
+                            locationQuery.equalTo("id", locationId);
+                            LocationORM newLocation = locationQuery.findFirst();
                             if (newLocation != null && newLocation.getMapId().equals(mapId)) {
                                 // The pin is replaced only when the location id changes, so a
                                 // one-second poll with the same location leaves the existing pin

@@ -50,10 +50,10 @@ public class AgendaManager {
         Realm realmInstance = null;
         Boolean result;
         try {
-            realmInstance = Realm.y();
-            RealmQuery query = realmInstance.d(AgendaORM.class);
-            query.b("scheduleId", scheduleId);
-            result = query.c() > 0;
+            realmInstance = Realm.getDefaultInstance();
+            RealmQuery query = realmInstance.where(AgendaORM.class);
+            query.equalTo("scheduleId", scheduleId);
+            result = query.count() > 0;
         } finally {
             if (realmInstance != null) {
                 realmInstance.close();
@@ -70,13 +70,13 @@ public class AgendaManager {
                 .a(result -> {
                     Realm realmInstance = null;
                     try {
-                        realmInstance = Realm.y();
-                        realmInstance.a(new Realm.Transaction() {
+                        realmInstance = Realm.getDefaultInstance();
+                        realmInstance.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                RealmQuery<AgendaORM> query = realm.d(AgendaORM.class);
-                                query.b("scheduleId", scheduleId);
-                                AgendaORM agendaORM = query.g();
+                                RealmQuery<AgendaORM> query = realm.where(AgendaORM.class);
+                                query.equalTo("scheduleId", scheduleId);
+                                AgendaORM agendaORM = query.findFirst();
                                 if (agendaORM != null) {
                                     agendaORM.deleteFromRealm();
                                 }
@@ -99,11 +99,11 @@ public class AgendaManager {
                 .a((AgendaEntry result) -> {
                     Realm realmInstance = null;
                     try {
-                        realmInstance = Realm.y();
-                        realmInstance.a(new Realm.Transaction() {
+                        realmInstance = Realm.getDefaultInstance();
+                        realmInstance.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.a(AgendaORM.class, (Object) result.scheduleId);
+                                realm.createObject(AgendaORM.class, (Object) result.scheduleId);
                             }
                         }, () -> {}, error -> {});
                     } finally {

@@ -39,7 +39,7 @@ public class BeaconManager2 {
      */
     private BeaconManager2(Context context) {
         this.context = context;
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
     }
 
     public static BeaconManager2 getInstance(Context context) {
@@ -91,7 +91,7 @@ public class BeaconManager2 {
     }
 
     public List<DeviceORM> getBeaconRegions() {
-        List<DeviceORM> beacons = realm.a(realm.d(DeviceORM.class).e(), 1);
+        List<DeviceORM> beacons = realm.copyFromRealm(realm.where(DeviceORM.class).findAll(), 1);
         ArrayList<Region> regions = new ArrayList<>();
         for (DeviceORM beacon : beacons) {
             String code = beacon.getId();

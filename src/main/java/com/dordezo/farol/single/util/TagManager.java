@@ -17,7 +17,7 @@ public class TagManager {
     private Realm realm;
 
     private TagManager() {
-        realm =  Realm.y();
+        realm =  Realm.getDefaultInstance();
     }
 
     public static TagManager getInstance() {
@@ -28,27 +28,27 @@ public class TagManager {
     }
 
     public Long getSize() {
-        RealmQuery query = realm.d(ContentGuideORM.class);
+        RealmQuery query = realm.where(ContentGuideORM.class);
         // The query is evaluated twice, once for the log and once for the result.
-        Log.d(TAG, "Size: " + query.c());
-        return query.c();
+        Log.d(TAG, "Size: " + query.count());
+        return query.count();
     }
 
     public Boolean containsTag(String tagId) {
-        RealmQuery query = realm.d(ContentGuideORM.class);
-        query.b("tagId", tagId);
-        Log.d(TAG, "Contains: " + query.e());
-        return query.c() > 0;
+        RealmQuery query = realm.where(ContentGuideORM.class);
+        query.equalTo("tagId", tagId);
+        Log.d(TAG, "Contains: " + query.findAll());
+        return query.count() > 0;
     }
 
     public void removeTag(final String tagId) {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery query = realm.d(ContentGuideORM.class);
-                query.b("tagId", tagId);
+                RealmQuery query = realm.where(ContentGuideORM.class);
+                query.equalTo("tagId", tagId);
                 // A missing tag leaves the data unchanged.
-                ContentGuideORM contentGuide = (ContentGuideORM) query.g();
+                ContentGuideORM contentGuide = (ContentGuideORM) query.findFirst();
                 if (contentGuide != null) {
                     contentGuide.deleteFromRealm();
                     Log.d(TAG, "removeTag: " + tagId);
@@ -58,10 +58,10 @@ public class TagManager {
     }
 
     public void addTag(final String tagId) {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                ContentGuideORM contentGuide = realm.a(ContentGuideORM.class, (Object) tagId);
+                ContentGuideORM contentGuide = realm.createObject(ContentGuideORM.class, (Object) tagId);
                 Log.d(TAG, "addTag: " + tagId);
             }
         });

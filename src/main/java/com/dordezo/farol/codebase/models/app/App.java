@@ -78,7 +78,7 @@ public class App extends RealmObject implements l2 {
         // Searches only the features linked from the stored App, not every stored AppFeature. The
         // literal "id" must match AppFeature.ID.
         RealmQuery<AppFeature> query = get().realmGet$features().where();
-        query.b("id", featureId);
+        query.equalTo("id", featureId);
         return query.findFirst();
     }
 
@@ -99,7 +99,7 @@ public class App extends RealmObject implements l2 {
         // Same search as getFeature, but by template. "template" must match AppFeature.TEMPLATE.
         // If several features share a template, findFirst returns only one of them.
         RealmQuery<AppFeature> query = get().realmGet$features().where();
-        query.b("template", template);
+        query.equalTo("template", template);
         return query.findFirst();
     }
 

@@ -72,7 +72,7 @@ public class AppFeature extends RealmObject implements d2 {
         // If keys repeat, the first matching attribute wins. The literal "key" must match
         // AppFeatureAttribute.KEY.
         RealmQuery<AppFeatureAttribute> query = realmGet$attributes().where();
-        query.a("key", key);
+        query.equalTo("key", key);
         AppFeatureAttribute attribute = query.findFirst();
         if (attribute == null) {
             return null;

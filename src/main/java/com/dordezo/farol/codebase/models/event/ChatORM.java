@@ -35,9 +35,9 @@ public class ChatORM extends RealmObject
 		RealmQuery<ChatORM> query= realm.where(ChatORM.class);
 		for(String _id: memberIds)
 		{
-			query.b("members._id",_id);
+			query.equalTo("members._id",_id);
 		}
-		RealmResults<ChatORM> chats= query.e();
+		RealmResults<ChatORM> chats= query.findAll();
 		for(ChatORM chat: chats)
 		{
 			// Only counts are compared here; the members' ids are not checked again in this loop.

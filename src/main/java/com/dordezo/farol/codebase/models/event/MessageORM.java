@@ -41,9 +41,9 @@ public class MessageORM extends RealmObject
 	{
 		Realm realm= Realm.getDefaultInstance();
 		RealmQuery<MessageORM> messagesQuery= realm.where(MessageORM.class);
-		messagesQuery.b("chat._id",chatId);
-		messagesQuery.c("sender._id",senderId);
-		RealmResults<MessageORM> messages= messagesQuery.e().sort("date", Sort.ASCENDING);
+		messagesQuery.equalTo("chat._id",chatId);
+		messagesQuery.notEqualTo("sender._id",senderId);
+		RealmResults<MessageORM> messages= messagesQuery.findAll().sort("date", Sort.ASCENDING);
 		// This is a new unmanaged list, so filling it saves nothing.
 		RealmList<MessageORM> unReadMessages= new RealmList<>();
 		for(MessageORM messageORM: messages)

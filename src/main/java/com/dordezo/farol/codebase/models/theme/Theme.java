@@ -18,7 +18,7 @@ public class Theme extends RealmObject implements n4 {
     }
 
     public static Theme get() {
-        return (Theme) Realm.y().d(Theme.class).g();
+        return (Theme) Realm.getDefaultInstance().where(Theme.class).findFirst();
     }
 
     public Colors getColors() {

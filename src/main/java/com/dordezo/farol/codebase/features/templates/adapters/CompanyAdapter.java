@@ -43,19 +43,19 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
      */
     private void initDefault(Context context) {
         this.context = context;
-        this.realm = Realm.y();
+        this.realm = Realm.getDefaultInstance();
     }
 
     private RealmResults<CompanyORM> items;
 
     @Override
     public void filterByText(String text) {
-        RealmQuery<CompanyORM> query = realm.d(CompanyORM.class);
+        RealmQuery<CompanyORM> query = realm.where(CompanyORM.class);
         // When e_2.c(text) is false no condition is added, and every company is listed.
         if (e_2.c(text)) {
-            query.a("name", text, Case.INSENSITIVE);
+            query.contains("name", text, Case.INSENSITIVE);
         }
-        items = query.e();
+        items = query.findAll();
         notifyDataSetChanged();
     }
 
@@ -81,7 +81,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
     public CompanyAdapter(Context context) {
         initDefault(context);
 
-        this.items = realm.d(CompanyORM.class).e();
+        this.items = realm.where(CompanyORM.class).findAll();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
 
         // Any change to the listed results redraws the whole list.
         this.realmListener = companies -> notifyDataSetChanged();
-        this.items.a(this.realmListener);
+        this.items.addChangeListener(this.realmListener);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
         super.onDetachedFromRecyclerView(recyclerView);
         // The listener is removed before the Realm is closed.
         if (this.realm != null && this.realmListener != null) {
-            this.items.b(this.realmListener);
+            this.items.removeChangeListener(this.realmListener);
             this.realm.close();
         }
     }

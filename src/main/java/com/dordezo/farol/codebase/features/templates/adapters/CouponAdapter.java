@@ -63,7 +63,7 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
         this.coupons = new ArrayList<Coupon>() {
             {
 
-                for(NextEventORM orm : Realm.y().d(NextEventORM.class).e())
+                for(NextEventORM orm : Realm.getDefaultInstance().where(NextEventORM.class).findAll())
                 {
                     CalendarDate calendarDate = DateHelper.toCalendarDate(orm.getEndOn());
                     // Expiry label is the day plus the first three month letters in upper case,
@@ -146,11 +146,11 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
 
         // The event is read again by id to get its category, which the Coupon snapshot does not
         // hold.
-        RealmQuery<NextEventORM> event = Realm.y().d(NextEventORM.class);
+        RealmQuery<NextEventORM> event = Realm.getDefaultInstance().where(NextEventORM.class);
         event.b("id", coupon.ID);
 
         // The category_<category> drawable serves as both placeholder and error image.
-        int drawable = ResourceUtil.getResourceId("category_" + event.g().getCategory(), "drawable", getContext());
+        int drawable = ResourceUtil.getResourceId("category_" + event.findFirst().getCategory(), "drawable", getContext());
 
         FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("evt_event", coupon.ID, "picture", "png").toString(), productImageView, drawable, drawable);
 
@@ -159,9 +159,9 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
 
         int logoResId = ResourceUtil.getResourceId("company_logo", "drawable", getContext());
         // A second lookup by the same id, this time for the owner's id in the vendor image URL.
-        RealmQuery<NextEventORM> eventVendor = Realm.y().d(NextEventORM.class);
+        RealmQuery<NextEventORM> eventVendor = Realm.getDefaultInstance().where(NextEventORM.class);
         eventVendor.b("id", coupon.ID);
-        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", eventVendor.g().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
+        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", eventVendor.findFirst().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
 
         ShapeDrawable curvedTabShape = ShapeDrawableHelper.fromShape(new CurvedTabShape());
 

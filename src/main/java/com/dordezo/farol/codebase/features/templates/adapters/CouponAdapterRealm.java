@@ -72,7 +72,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
 
 
     private void initDefault() {
-        this.realm = Realm.y();
+        this.realm = Realm.getDefaultInstance();
     }
 
     // Pass in the coupon list into the constructor
@@ -92,23 +92,23 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         this.context = context;
 
         // Holds every stored event, unfiltered and unsorted, until filterByText runs.
-        this.coupons = this.realm.d(NextEventORM.class).e();
+        this.coupons = this.realm.where(NextEventORM.class).findAll();
     }
 
     @Override
     public void filterByText(String text) {
 
-        RealmQuery<NextEventORM> query = Realm.y().d(NextEventORM.class);
+        RealmQuery<NextEventORM> query = Realm.getDefaultInstance().where(NextEventORM.class);
 
         // When e_2.c(text) is false there is no text condition, and only the category rules below
         // apply.
         if (e_2.c(text)) {
             // Match the text in the name or in the details
-            query.b();
-            query.a("name", text, Case.INSENSITIVE);
-            query.h();
-            query.a("details", text, Case.INSENSITIVE);
-            query.d();
+            query.beginGroup();
+            query.contains("name", text, Case.INSENSITIVE);
+            query.or();
+            query.contains("details", text, Case.INSENSITIVE);
+            query.endGroup();
         }
 
         // getString below needs PreferenceUtil to be initialized.
@@ -122,19 +122,19 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
             Pair<String, String> categoryPair = iterator.next();
             if (!PreferenceUtil.getString(categoryPair.key, "").isEmpty()) {
                 if (firstRun) {
-                    query.b();
+                    query.beginGroup();
                     firstRun = false;
                 } else {
-                    query.h();
+                    query.or();
                 }
-                query.b("category", categoryPair.key);
+                query.equalTo("category", categoryPair.key);
             }
         }
         if (!firstRun) {
-            query.d();
+            query.endGroup();
         }
 
-        RealmResults<NextEventORM> results = query.e();
+        RealmResults<NextEventORM> results = query.findAll();
 
         // Sorts by name, then details ascending, then discounted price and percent descending. The
         // fields and order arrays must stay index-aligned and of equal length.
@@ -158,14 +158,14 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         // Any change anywhere in this Realm redraws the whole list, not only changes to these
         // events.
         this.realmListener = changedObject -> notifyDataSetChanged();
-        this.realm.c(this.realmListener);
+        this.realm.addChangeListener(this.realmListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         if (this.realm != null && this.realmListener != null) {
-            this.realm.d(this.realmListener);
+            this.realm.removeChangeListener(this.realmListener);
             this.realm.close();
 
         }
@@ -209,10 +209,10 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         ImageView productImageView = (ImageView) currentCouponView.findViewById(R.id.productImage);
 
         // The event is read again by id to get its category for the fallback drawable.
-        RealmQuery<NextEventORM> event2 = Realm.y().d(NextEventORM.class);
-        event2.b("id", event.getId());
+        RealmQuery<NextEventORM> event2 = Realm.getDefaultInstance().where(NextEventORM.class);
+        event2.equalTo("id", event.getId());
 
-        int drawable = ResourceUtil.getResourceId("category_" + event2.g().getCategory(), "drawable", getContext());
+        int drawable = ResourceUtil.getResourceId("category_" + event2.findFirst().getCategory(), "drawable", getContext());
 
         FarolSdk.getInstance().loadImageInto(
                 FarolSdk.getFileUrl2("evt_event", event.getId(), "picture", "png").toString(),
@@ -223,11 +223,11 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         ImageView vendorImageView = (ImageView) currentCouponView.findViewById(R.id.vendorImage);
 
         int logoResId = ResourceUtil.getResourceId("company_logo", "drawable", getContext());
-        RealmQuery<NextEventORM> eventVendor = Realm.y().d(NextEventORM.class);
-        eventVendor.b("id", event.getId());
+        RealmQuery<NextEventORM> eventVendor = Realm.getDefaultInstance().where(NextEventORM.class);
+        eventVendor.equalTo("id", event.getId());
         // The vendor image uses the "avatar" file of the event owner.
         FarolSdk.getInstance().loadImageInto(
-                FarolSdk.getFileUrl2("bas_user", eventVendor.g().getOwner().getId(), "avatar", "png").toString(),
+                FarolSdk.getFileUrl2("bas_user", eventVendor.findFirst().getOwner().getId(), "avatar", "png").toString(),
                 vendorImageView, logoResId, logoResId
         );
 

@@ -58,8 +58,8 @@ public class TopicAdapter extends BaseRecyclerViewAdapter<TopicAdapter.ViewHolde
         // every entity is listed. The group keeps the OR from mixing with other conditions.
         if (e_2.c(filter)) {
             query = query.beginGroup();
-            query = query.a("name", filter, Case.INSENSITIVE).or();
-            query = query.a("details", filter, Case.INSENSITIVE).endGroup();
+            query = query.contains("name", filter, Case.INSENSITIVE).or();
+            query = query.contains("details", filter, Case.INSENSITIVE).endGroup();
         }
         RealmResults<EntityORM> results = query.findAll();
         // Sorted by name, then by details, both descending.

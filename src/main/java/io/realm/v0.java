@@ -1,0 +1,10 @@
+package io.realm;
+
+public interface v0 {
+    public String realmGet$details();
+    public void realmSet$details(String value);
+    public String realmGet$id();
+    public void realmSet$id(String value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+}

@@ -1,0 +1,8 @@
+package io.realm;
+
+public interface x1 {
+    public String realmGet$company();
+    public void realmSet$company(String value);
+    public String realmGet$telephone();
+    public void realmSet$telephone(String value);
+}
