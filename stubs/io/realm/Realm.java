@@ -19,11 +19,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class Realm implements Closeable {
@@ -281,39 +284,46 @@ public class Realm implements Closeable {
 
     public void delete(Class<? extends RealmModel> clazz) {
         checkInTransaction();
-        for (Object object : new ArrayList<>(table(clazz))) {
-            remove(object);
-        }
+        remove(new ArrayList<>(table(clazz)));
     }
 
     public void deleteAll() {
         checkInTransaction();
-        List<Class<?>> classes;
+        List<Object> all = new ArrayList<>();
         synchronized (Realm.class) {
-            classes = new ArrayList<>(tables.keySet());
-        }
-        for (Class<?> clazz : classes) {
-            for (Object object : new ArrayList<>(table(clazz))) {
-                remove(object);
+            for (List<RealmModel> table : tables.values()) {
+                all.addAll(table);
             }
         }
+        remove(all);
     }
 
-    static synchronized void remove(Object object) {
-        List<?> table = tables.get(object.getClass());
-        if (table == null) {
-            return;
+    // As in Realm, deleted objects also leave the lists and links that held them.
+    @SuppressWarnings("unchecked")
+    static synchronized void remove(Collection<?> objects) {
+        Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<>());
+        gone.addAll(objects);
+        for (List<RealmModel> table : tables.values()) {
+            table.removeIf(gone::contains);
         }
-        for (int i = 0; i < table.size(); i++) {
-            if (table.get(i) == object) {
-                table.remove(i);
-                version++;
-                if (object instanceof RealmObject) {
-                    ((RealmObject) object).removed = true;
-                }
-                return;
+        for (Object object : gone) {
+            if (object instanceof RealmObject) {
+                ((RealmObject) object).removed = true;
             }
         }
+        for (List<RealmModel> table : tables.values()) {
+            for (Object object : table) {
+                for (Field field : fields(object.getClass())) {
+                    Object value = getValue(field, object);
+                    if (gone.contains(value)) {
+                        setValue(field, object, null);
+                    } else if (value instanceof RealmList) {
+                        ((RealmList<Object>) value).removeIf(gone::contains);
+                    }
+                }
+            }
+        }
+        version++;
     }
 
     private void checkInTransaction() {

@@ -56,9 +56,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     public boolean deleteAllFromRealm() {
         List<E> all = new ArrayList<>(found());
-        for (E object : all) {
-            Realm.remove(object);
-        }
+        Realm.remove(all);
         return !all.isEmpty();
     }
 
