@@ -50,7 +50,7 @@ public class Realm implements Closeable {
     private static Map<Class<?>, List<RealmModel>> beforeTransaction;
     private static RealmConfiguration defaultConfiguration;
     private static boolean initialized;
-    static long version;
+    static volatile long version;
 
     private Realm() {
     }
@@ -75,7 +75,7 @@ public class Realm implements Closeable {
 
     // ---- transactions
 
-    public void beginTransaction() {
+    private void beginTransaction() {
         writeLock.lock();
         synchronized (Realm.class) {
             beforeTransaction = new HashMap<>();
@@ -85,7 +85,7 @@ public class Realm implements Closeable {
         }
     }
 
-    public void commitTransaction() {
+    private void commitTransaction() {
         // As in Realm, what a stored object links to is stored too, and its lists are never null.
         Map<Object, Object> done = new IdentityHashMap<>();
         List<Class<?>> classes;
@@ -111,7 +111,7 @@ public class Realm implements Closeable {
         }
     }
 
-    public void cancelTransaction() {
+    private void cancelTransaction() {
         synchronized (Realm.class) {
             tables.clear();
             tables.putAll(beforeTransaction);
@@ -121,7 +121,7 @@ public class Realm implements Closeable {
         writeLock.unlock();
     }
 
-    public boolean isInTransaction() {
+    private boolean isInTransaction() {
         return writeLock.isHeldByCurrentThread();
     }
 
@@ -184,7 +184,11 @@ public class Realm implements Closeable {
     // ---- reads
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        return new RealmQuery<>(() -> new ArrayList<>(table(clazz)));
+        return new RealmQuery<>(() -> {
+            synchronized (Realm.class) {
+                return new ArrayList<>(table(clazz));
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -246,11 +250,6 @@ public class Realm implements Closeable {
         return store(object, false, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> E copyToRealm(E object) {
-        checkInTransaction();
-        return store(object, false, new IdentityHashMap<>());
-    }
-
     // With a stored object of the same key (id or _id), that object takes the new one's values.
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
@@ -258,7 +257,8 @@ public class Realm implements Closeable {
     }
 
     public void insert(RealmModel object) {
-        copyToRealm(object);
+        checkInTransaction();
+        store(object, false, new IdentityHashMap<>());
     }
 
     public void insertOrUpdate(RealmModel object) {
@@ -266,8 +266,9 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmModel> E createObjectFromJson(Class<E> clazz, String json) {
+        checkInTransaction();
         try {
-            return copyToRealm(fromJson(clazz, new JSONObject(json)));
+            return store(fromJson(clazz, new JSONObject(json)), false, new IdentityHashMap<>());
         } catch (JSONException e) {
             throw new RealmException("Could not create Json object from string: " + e.getMessage());
         }
@@ -275,6 +276,7 @@ public class Realm implements Closeable {
 
     // With a stored object of the same key, that object takes the values of the JSON object.
     public <E extends RealmModel> E createOrUpdateObjectFromJson(Class<E> clazz, JSONObject json) {
+        checkInTransaction();
         try {
             return copyToRealmOrUpdate(fromJson(clazz, json));
         } catch (JSONException e) {

@@ -6,9 +6,6 @@ import java.util.ArrayList;
 
 public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
-    public RealmList() {
-    }
-
     public RealmQuery<E> where() {
         return new RealmQuery<>(() -> new ArrayList<>(this));
     }

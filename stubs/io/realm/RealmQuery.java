@@ -88,14 +88,14 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return add(fieldName, v -> same(v, value, casing));
+        return add(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        return add(fieldName, v -> same(v, value, Case.SENSITIVE));
+    }
+
+    public RealmQuery<E> equalTo(String fieldName, Double value) {
         return add(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 

@@ -60,10 +60,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return !all.isEmpty();
     }
 
-    public boolean isValid() {
-        return true;
-    }
-
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         Realm.addListener(listener, () -> listener.onChange(this));
     }
