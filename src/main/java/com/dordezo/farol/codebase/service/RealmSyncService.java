@@ -774,7 +774,7 @@ public class RealmSyncService {
                                     @Override
                                     public void execute(Realm realm) {
                                         for (UserData user : data) {
-                                            realm.b(UserDataORM.class, user.toJsonBody());
+                                            realm.createOrUpdateObjectFromJson(UserDataORM.class, user.toJsonBody());
                                         }
                                     }
                                 }, new Realm.Transaction.OnSuccess() {
@@ -1033,7 +1033,7 @@ public class RealmSyncService {
                                             // over null throws.
                                             for (ReadData read : message.getReadBy()) {
                                                 MessageStatusORM statusORM = realm.createObject(MessageStatusORM.class);
-                                                statusORM.setUser(realm.where(UserDataORM.class).b("_id", read.getUserId()).g());
+                                                statusORM.setUser(realm.where(UserDataORM.class).equalTo("_id", read.getUserId()).findFirst());
                                                 statusORM.setReadDate(read.getDate());
                                                 messageORM.readBy().add(statusORM);
                                             }

@@ -444,7 +444,7 @@ public class NextEventsListFragment extends b_2 {
                                         Log.d(logTag, app.toString());
 
                                         io.realm.RealmQuery<App> query = realm.where(App.class);
-                                        query.b("id", app.getId());
+                                        query.equalTo("id", app.getId());
                                         App findApp = query.findFirst();
                                         realm.executeTransaction(bgRealm -> {
                                             App newApp = new App();
@@ -458,7 +458,7 @@ public class NextEventsListFragment extends b_2 {
                                         // Queries again after the write, so the store link uses
                                         // the stored row. If nothing is found, no page opens.
                                         query = realm.where(App.class);
-                                        query.b("id", app.getId());
+                                        query.equalTo("id", app.getId());
 
                                         App newApp = query.findFirst();
                                         if (newApp != null) {

@@ -423,7 +423,7 @@ public class UserEventsListFragment extends b_2
 									Log.d(TAG, app.toString());
 
 									RealmQuery<App> appRealmQuery = r.where(App.class);
-									appRealmQuery.b("id", app.getId());
+									appRealmQuery.equalTo("id", app.getId());
 									App persisted = appRealmQuery.findFirst();
 
 									// The app row is rebuilt from the fetched data, then read back
@@ -439,7 +439,7 @@ public class UserEventsListFragment extends b_2
 									}));
 
 									RealmQuery<App> persistedQuery = r.where(App.class);
-									persistedQuery.b("id", app.getId());
+									persistedQuery.equalTo("id", app.getId());
 									App appPersisted = persistedQuery.findFirst();
 									if (appPersisted != null)
 									{

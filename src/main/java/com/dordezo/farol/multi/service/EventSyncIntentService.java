@@ -292,7 +292,7 @@ public class EventSyncIntentService extends IntentService {
                             // record, and that record keeps the values from the last event
                             // processed.
                             RealmQuery query = realm.where(UserDataORM.class);
-                            query.b("_id", ownerModel.getId());
+                            query.equalTo("_id", ownerModel.getId());
 
                             UserDataORM ownerORM = (UserDataORM) query.findFirst();
 
@@ -365,7 +365,7 @@ public class EventSyncIntentService extends IntentService {
                                 .a(flyer -> {
                                     Realm.getDefaultInstance().executeTransaction(realm3 -> {
                                         RealmQuery query3 = realm3.where(NextEventORM.class);
-                                        query3.b("id", flyer.getEventId());
+                                        query3.equalTo("id", flyer.getEventId());
 
                                         NextEventORM nextEvent = (NextEventORM) query3.findFirst();
                                         nextEvent.setDetails(flyer.getDetails());

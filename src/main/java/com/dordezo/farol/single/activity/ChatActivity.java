@@ -429,13 +429,13 @@ public class ChatActivity extends SuperActivity
 
           this.realm.executeTransactionAsync(
           realm -> {
-            MessageORM message1 = (MessageORM)realm.a(MessageORM.class, data.getId());
+            MessageORM message1 = (MessageORM)realm.createObject(MessageORM.class, data.getId());
             RealmQuery<ChatORM> chatQuery = realm.where(ChatORM.class);
             chatQuery.equalTo("_id", this.chatId);
             ChatORM chat = (ChatORM)chatQuery.findFirst();
             message1.setBody(data.getMessage());
             RealmQuery<UserDataORM> senderQuery = realm.where(UserDataORM.class);
-            senderQuery.b("_id", data.getUserId());
+            senderQuery.equalTo("_id", data.getUserId());
             UserDataORM user = (UserDataORM)senderQuery.findFirst();
             message1.setSender(user);
             message1.setDate(data.getDate());

@@ -147,7 +147,7 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
         // The event is read again by id to get its category, which the Coupon snapshot does not
         // hold.
         RealmQuery<NextEventORM> event = Realm.getDefaultInstance().where(NextEventORM.class);
-        event.b("id", coupon.ID);
+        event.equalTo("id", coupon.ID);
 
         // The category_<category> drawable serves as both placeholder and error image.
         int drawable = ResourceUtil.getResourceId("category_" + event.findFirst().getCategory(), "drawable", getContext());
@@ -160,7 +160,7 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
         int logoResId = ResourceUtil.getResourceId("company_logo", "drawable", getContext());
         // A second lookup by the same id, this time for the owner's id in the vendor image URL.
         RealmQuery<NextEventORM> eventVendor = Realm.getDefaultInstance().where(NextEventORM.class);
-        eventVendor.b("id", coupon.ID);
+        eventVendor.equalTo("id", coupon.ID);
         FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", eventVendor.findFirst().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
 
         ShapeDrawable curvedTabShape = ShapeDrawableHelper.fromShape(new CurvedTabShape());
