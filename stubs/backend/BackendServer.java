@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -53,7 +54,7 @@ public class BackendServer {
         ENTITIES.put("evt_event", "events");
     }
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -295,6 +296,9 @@ public class BackendServer {
             for (JsonObject referral : store.find("referrals", "user_id", r.query("user_id"))) {
                 expand(referral, "user", "users", r.string(referral, "user_id"));
                 expand(referral, "event", "events", r.string(referral, "event_id"));
+                if (referral.get("event").isJsonObject()) {
+                    event(referral.getAsJsonObject("event"), null);
+                }
                 referrals.add(referral);
             }
             return referrals;
@@ -639,7 +643,7 @@ public class BackendServer {
             return form.get(name);
         }
 
-        /** The JSON body as an object (a copy the handler may change). */
+        /** The JSON body as an object, parsed for this request alone. */
         JsonObject body() {
             if (json == null || !json.isJsonObject()) {
                 throw new HttpError(400, "A JSON object body is required");
