@@ -3,7 +3,8 @@
 // from stubs/backend/data.json. Posted records are stored and every answer is computed from the
 // store. Orders are answered unpaid; only markPaid, which no HTTP route reaches, marks one paid.
 //
-// Start: mvn -q -o compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args="PORT DATA_FILE"]
+// Start: mvn -q -o compile exec:java -Dexec.mainClass=backend.BackendServer
+//        [-Dbackend.port=3000] [-Dbackend.data=stubs/backend/data.json]
 package backend;
 
 import com.google.gson.Gson;
@@ -80,8 +81,11 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        Path dataFile = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
+        // Arguments, or under exec:java (whose exec.args the build's own exec step would take)
+        // the properties backend.port and backend.data.
+        int port = Integer.parseInt(args.length > 0 ? args[0]
+                : System.getProperty("backend.port", String.valueOf(DEFAULT_PORT)));
+        Path dataFile = Paths.get(args.length > 1 ? args[1] : System.getProperty("backend.data", DEFAULT_DATA));
         BackendServer backend = start(port, dataFile);
         System.out.println("Back end on " + backend.url());
         Thread.currentThread().join();
