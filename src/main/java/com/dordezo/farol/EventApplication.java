@@ -427,16 +427,16 @@ public class EventApplication extends b_2
                     case "test":
                         FarolSdk.getInstance().initializeWithUrl(
                             this, token, locale, debug, new HttpUrl.Builder()
-                                .e("https")
-                                .b("test.api.example")
-                                .a(FarolSdk.defaultPort).build());
+                                .scheme("https")
+                                .host("test.api.example")
+                                .port(FarolSdk.defaultPort).build());
                         break;
                     case "local":
                         FarolSdk.getInstance().initializeWithUrl(
                             this, token, locale, debug, new HttpUrl.Builder()
-                                .e("http")
-                                .b("10.0.2.2")
-                                .a(3000).build());
+                                .scheme("http")
+                                .host("10.0.2.2")
+                                .port(3000).build());
                         break;
                     default:
                         FarolSdk.getInstance().initialize(this, token, locale, debug);
@@ -444,7 +444,7 @@ public class EventApplication extends b_2
                 }
             } else {
                 FarolSdk.getInstance().initializeWithUrl(
-                    this, token, locale, debug, HttpUrl.e(farolApiUrl));
+                    this, token, locale, debug, HttpUrl.parse(farolApiUrl));
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Without readable metadata, the default host is used with debugging off.

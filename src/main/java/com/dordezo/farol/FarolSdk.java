@@ -59,9 +59,9 @@ public class FarolSdk {
 
     public void initialize(Context context, String authToken, Locale locale, Boolean debug) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.e("https");
-        urlBuilder.b("api.example");
-        urlBuilder.a(defaultPort);
+        urlBuilder.scheme("https");
+        urlBuilder.host("api.example");
+        urlBuilder.port(defaultPort);
         initializeWithUrl(context, authToken, locale, debug, urlBuilder.build());
     }
 
@@ -114,7 +114,7 @@ public class FarolSdk {
         } else if (getInstance().getDebugEnabled()) {
             Log.d(logTag, "loadImage: " + id);
         }
-        picasso.a(id);
+        picasso.load(id);
     }
 
     public HttpUrl getHttpUrl() {
@@ -140,13 +140,13 @@ public class FarolSdk {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // The token is read on every request, so setAuthToken affects later image loads without
         // rebuilding Picasso.
-        httpClient.a(new Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
 
                 Request.Builder requestBuilder = original.newBuilder()
-                    .a("Authorization", getAuthToken());
+                    .header("Authorization", getAuthToken());
 
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
@@ -154,7 +154,7 @@ public class FarolSdk {
         });
 
         if (getDebugEnabled()) {
-            httpClient.b(new StethoInterceptor());
+            httpClient.addNetworkInterceptor(new StethoInterceptor());
         }
         OkHttpClient client = httpClient.build();
         Picasso.Builder builder = new Picasso.Builder(contextRef.get());
@@ -185,22 +185,22 @@ public class FarolSdk {
             throw new NotInitializedException();
         }
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(40, TimeUnit.SECONDS);
+        httpClient.connectTimeout(40, TimeUnit.SECONDS);
         Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl(httpUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create());
 
-        httpClient.a(new Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
 
                 // Headers are read per request, so token or locale changes apply to the next call.
                 Request.Builder requestBuilder = original.newBuilder()
-                    .b("Authorization", getAuthToken())
-                    .b("Accept-Language", getLocaleTag())
-                    .b("User-Agent", getUserAgent())
+                    .addHeader("Authorization", getAuthToken())
+                    .addHeader("Accept-Language", getLocaleTag())
+                    .addHeader("User-Agent", getUserAgent())
                     .method(original.method(), original.body());
 
                 Request request = requestBuilder.build();
@@ -212,7 +212,7 @@ public class FarolSdk {
         if (getDebugEnabled()) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            httpClient.a(interceptor);
+            httpClient.addInterceptor(interceptor);
         }
         return builder.client(httpClient.build()).build().create(serviceClass);
     }
@@ -252,10 +252,10 @@ public class FarolSdk {
         }
         RequestCreator rc = picasso.load(id);
         if (placeholder != null) {
-            rc.b(placeholder.intValue());
+            rc.placeholder(placeholder.intValue());
         }
         if (error != null) {
-            rc.a(error.intValue());
+            rc.error(error.intValue());
         }
         rc.into(imageView);
     }
@@ -266,7 +266,7 @@ public class FarolSdk {
         } else if (getInstance().getDebugEnabled()) {
             Log.d(logTag, "loadImage: " + id);
         }
-        picasso.load(id).b();
+        picasso.load(id).fetch();
     }
 
 }

@@ -2,21 +2,21 @@ package com.dordezo.farol.agenda;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AgendaEntry {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String userId;
 
-    @c_2("event")
+    @SerializedName("event")
     public String eventId;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     public String scheduleId;
 
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.agenda;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 /**
  * Each method only builds a request from the shared service; nothing is cached here.
@@ -29,18 +29,18 @@ public class AgendaManager {
         return instance;
     }
 
-    public e_2<AgendaEntry[]> getAgenda(String userId,
+    public Observable<AgendaEntry[]> getAgenda(String userId,
                                        String eventId) {
         return service.getListAsObservable(userId, eventId);
     }
 
-    public e_2<AgendaEntry> addToAgenda(String userId,
+    public Observable<AgendaEntry> addToAgenda(String userId,
                                             String scheduleId,
                                             String eventId) {
         return service.postAsObservable(userId, scheduleId, eventId);
     }
 
-    public e_2<Void> removeFromAgenda(String userId,
+    public Observable<Void> removeFromAgenda(String userId,
                                           String scheduleId) {
         return service.deleteAsObservable(userId, scheduleId);
     }

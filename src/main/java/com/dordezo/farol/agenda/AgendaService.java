@@ -1,6 +1,6 @@
 package com.dordezo.farol.agenda;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -15,19 +15,19 @@ public interface AgendaService {
 
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/user/agenda/{user_id}")
-    e_2<AgendaEntry[]> getListAsObservable(@Path("user_id") String userId,
+    Observable<AgendaEntry[]> getListAsObservable(@Path("user_id") String userId,
                                                @Query("event_id") String eventId);
 
     @FormUrlEncoded
     @POST("event/user/agenda")
-    e_2<AgendaEntry> postAsObservable(@Field("user_id") String userId,
+    Observable<AgendaEntry> postAsObservable(@Field("user_id") String userId,
                                           @Field("schedule_id") String scheduleId,
                                           @Field("event_id") String eventId);
 
 
     @Headers("Content-Encoding: gzip, deflate")
     @DELETE("event/user/agenda/{user_id}/{schedule_id}")
-    e_2<Void> deleteAsObservable(@Path("user_id") String userId,
+    Observable<Void> deleteAsObservable(@Path("user_id") String userId,
                                      @Path("schedule_id") String scheduleId);
 
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.analytics;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -25,15 +25,15 @@ public class AnalyticsEntry {
         this.parameters = parameters;
     }
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
 
-    @c_2("parameters")
+    @SerializedName("parameters")
     private Map<String, String> parameters;
 
 

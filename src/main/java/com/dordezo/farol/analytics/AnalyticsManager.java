@@ -2,7 +2,7 @@ package com.dordezo.farol.analytics;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class AnalyticsManager {
 
@@ -26,7 +26,7 @@ public class AnalyticsManager {
     /**
      * Passes entry through unchanged; nothing is checked or filled in here.
      */
-    public e_2<String> sendAction(AnalyticsEntry entry) {
+    public Observable<String> sendAction(AnalyticsEntry entry) {
         return this.service.postAction(entry);
     }
 

@@ -1,6 +1,6 @@
 package com.dordezo.farol.analytics;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -9,5 +9,5 @@ import retrofit2.http.POST;
 public interface AnalyticsService {
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("analytics")
-    e_2<String> postAction(@Body AnalyticsEntry entry);
+    Observable<String> postAction(@Body AnalyticsEntry entry);
 }

@@ -79,10 +79,10 @@ public class AnalyticsTracker {
         entry.setUserId(AppPreferences.getInstance(context).getUserId());
 
         AnalyticsManager.getInstance().sendAction(entry)
-            .b(Schedulers.newThread())
-            .a(i.m.c.a_2.b())
-            .f(new RetryWithDelay(3, 2000))
-            .a(response -> {
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .retryWhen(new RetryWithDelay(3, 2000))
+            .subscribe(response -> {
                 // Persist the flag
                 if(event.equals(AnalyticsEvent.appStart.toString()))
                     storeFlag("app", response);

@@ -1,16 +1,16 @@
 package com.dordezo.farol.auth;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessInfo {
 
-    @c_2("authorization")
+    @SerializedName("authorization")
     public String authorization;
 
-    @c_2("role")
+    @SerializedName("role")
     public Integer role;
 
-    @c_2("project")
+    @SerializedName("project")
     public Project project;
 
 }

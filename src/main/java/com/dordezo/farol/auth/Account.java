@@ -2,15 +2,15 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Account {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
 }

@@ -1,10 +1,10 @@
 package com.dordezo.farol.auth;
 
-import c.c.b.o;
+import com.google.gson.JsonObject;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 /**
  * Singleton wrapper; each method builds one request and returns it without subscribing.
@@ -27,18 +27,18 @@ public class AuthManager {
     /**
      * Arguments pass straight through, and email ends up in the username form field.
      */
-    public e_2<UserLogin> loginUser(String email, String password) {
+    public Observable<UserLogin> loginUser(String email, String password) {
         return this.service.postUserLoginAsObservable(email, password);
     }
 
-    public e_2<AppLogin> loginApp(String appName, String appKey) {
+    public Observable<AppLogin> loginApp(String appName, String appKey) {
         return this.service.postAppLoginAsObservable(appName, appKey);
     }
 
     /**
      * The response type is Void, so callers get no body back.
      */
-    public e_2<Void> requestPasswordReset(String email) {
+    public Observable<Void> requestPasswordReset(String email) {
         UserForgotPassword body = new UserForgotPassword(email);
         return this.service.postForgotPasswordAsObservable(body);
     }
@@ -46,7 +46,7 @@ public class AuthManager {
     /**
      * data must be non-null, since toJsonBody() is called on it before the request is built.
      */
-    public e_2<o> createUser(UserData data) {
+    public Observable<JsonObject> createUser(UserData data) {
         return this.service.postUserCreate(data.toJsonBody());
     }
 

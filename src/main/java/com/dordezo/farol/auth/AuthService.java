@@ -1,8 +1,8 @@
 package com.dordezo.farol.auth;
 
-import c.c.b.o;
+import com.google.gson.JsonObject;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -18,18 +18,18 @@ import retrofit2.http.Query;
 public interface AuthService {
     @FormUrlEncoded
     @POST("auth/app/login")
-    e_2<AppLogin> postAppLoginAsObservable(@Field("email") String appName,
+    Observable<AppLogin> postAppLoginAsObservable(@Field("email") String appName,
                                                @Field("password") String appKey);
 
 
     @FormUrlEncoded
     @POST("auth/user/login")
-    e_2<UserLogin> postUserLoginAsObservable(@Field("username") String email,
+    Observable<UserLogin> postUserLoginAsObservable(@Field("username") String email,
                                                  @Field("password") String password);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("user/reset_password")
-    e_2<Void> postForgotPasswordAsObservable(@Body UserForgotPassword data);
+    Observable<Void> postForgotPasswordAsObservable(@Body UserForgotPassword data);
 
     /**
      * Same POST user endpoint as postAddUserInfoAsObservable, but it takes and returns o instead
@@ -37,21 +37,21 @@ public interface AuthService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("user")
-    e_2<o> postUserCreate(@Body o data);
+    Observable<JsonObject> postUserCreate(@Body JsonObject data);
 
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("user")
-    e_2<UserInfo> postAddUserInfoAsObservable(@Body UserInfo body);
+    Observable<UserInfo> postAddUserInfoAsObservable(@Body UserInfo body);
 
     @GET("user")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<UserInfo> getUserData(@Header("user_id") String userId,
+    Observable<UserInfo> getUserData(@Header("user_id") String userId,
                                   @Query("all_attributes") Boolean flag);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT("user/{user_id}")
-    e_2<o> updateUserData(@Path("user_id") String userId,
-                              @Body o data);
+    Observable<JsonObject> updateUserData(@Path("user_id") String userId,
+                              @Body JsonObject data);
 
 }

@@ -2,26 +2,26 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class Project {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("account")
+    @SerializedName("account")
     public Account account;
 
-    @c_2("code")
+    @SerializedName("code")
     public String code;
 
-    @c_2("modules")
+    @SerializedName("modules")
     public List<String> modules;
 
 }

@@ -2,10 +2,10 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.f_2;
-import c.c.b.l;
-import c.c.b.o;
-import c.c.b.x.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -15,28 +15,28 @@ import org.json.JSONObject;
 public class UserData {
 
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("password")
+    @SerializedName("password")
     private String password;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @c_2("active")
+    @SerializedName("active")
     private Boolean active;
 
-    @c_2("social_login")
+    @SerializedName("social_login")
     private String socialLogin;
 
-    @c_2("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
-    @c_2("details")
+    @SerializedName("details")
     private Map<String, String> details;
 
     /**
@@ -139,28 +139,28 @@ public class UserData {
     /**
      * The field object is nested inside a second one under the key "user", not returned directly.
      */
-    public o toJsonBody() {
-        final o userJson = new o();
-        userJson.a("email", this.email);
-        userJson.a("password", this.password);
-        userJson.a("first_name", this.firstName);
-        userJson.a("last_name", this.lastName);
-        userJson.a("active", this.active);
-        userJson.a("social_login", this.socialLogin);
+    public JsonObject toJsonBody() {
+        final JsonObject userJson = new JsonObject();
+        userJson.addProperty("email", this.email);
+        userJson.addProperty("password", this.password);
+        userJson.addProperty("first_name", this.firstName);
+        userJson.addProperty("last_name", this.lastName);
+        userJson.addProperty("active", this.active);
+        userJson.addProperty("social_login", this.socialLogin);
         // A null field is still passed along here, not skipped like details below.
-        userJson.a("telephone", this.telephone);
+        userJson.addProperty("telephone", this.telephone);
 
         // A null details map adds no details entry. JSONObject(Map) turns the map into JSON text
         // through toString(), e.g. {"a":"1"}.
         if (this.details != null) {
             JSONObject details = new JSONObject(this.details);
-            f_2 gson = new f_2();
-            l jsonDetails = gson.a(details.toString(), l.class);
-            userJson.a("details", jsonDetails);
+            Gson gson = new Gson();
+            JsonElement jsonDetails = gson.fromJson(details.toString(), JsonElement.class);
+            userJson.add("details", jsonDetails);
         }
 
-        final o json = new o();
-        json.a("user", userJson);
+        final JsonObject json = new JsonObject();
+        json.add("user", userJson);
         return json;
     }
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UserDetailsInfo {
@@ -11,19 +11,19 @@ public class UserDetailsInfo {
     /**
      * The Java name register pairs with the annotation value rg; keep them together when renaming.
      */
-    @c_2("rg")
+    @SerializedName("rg")
     private String register;
 
-    @c_2("school")
+    @SerializedName("school")
     private String school;
 
-    @c_2("social_id")
+    @SerializedName("social_id")
     private String socialId;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
     /**

@@ -2,15 +2,15 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 @Keep
 public class UserForgotPassword {
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     public UserForgotPassword() {
@@ -34,9 +34,9 @@ public class UserForgotPassword {
             return false;
         }
         UserForgotPassword rhs = (UserForgotPassword) o;
-        return new h.a.a.b.g.c_2().a
+        return new org.apache.commons.lang3.builder.EqualsBuilder().append
                 (this.email, rhs.email).
-                a();
+                isEquals();
     }
 
     public String getEmail() {
@@ -45,9 +45,9 @@ public class UserForgotPassword {
 
     @Override
     public int hashCode() {
-        return new e_2().
-                a(email).
-                a();
+        return new HashCodeBuilder().
+                append(email).
+                toHashCode();
     }
 
     public void setEmail(String email) {
@@ -56,6 +56,6 @@ public class UserForgotPassword {
 
     @Override
     public String toString() {
-        return h_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -2,32 +2,32 @@ package com.dordezo.farol.auth;
 
 import android.support.annotation.Keep;
 
-import c.c.b.f_2;
-import c.c.b.o;
-import c.c.b.x.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 @Keep
 public class UserInfo {
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("active")
+    @SerializedName("active")
     private Boolean active;
 
-    @c_2("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
-    @c_2("details")
+    @SerializedName("details")
     private UserDetailsInfo details;
 
     /**
@@ -77,9 +77,9 @@ public class UserInfo {
         // The hash uses only email, so changing email while this is a hash set member or map key
         // makes it unfindable.
         String id = email;
-        return new e_2().
-                a(id).
-                a();
+        return new HashCodeBuilder().
+                append(id).
+                toHashCode();
     }
 
     public void setActive(Boolean active) {
@@ -106,25 +106,25 @@ public class UserInfo {
         this.telephone = telephone;
     }
 
-    public o toJsonBody() {
-        final o userJson = new o();
-        userJson.a("first_name", this.firstName);
-        userJson.a("last_name", this.lastName);
-        userJson.a("email", this.email);
-        userJson.a("active", this.active);
-        userJson.a("telephone", this.telephone);
+    public JsonObject toJsonBody() {
+        final JsonObject userJson = new JsonObject();
+        userJson.addProperty("first_name", this.firstName);
+        userJson.addProperty("last_name", this.lastName);
+        userJson.addProperty("email", this.email);
+        userJson.addProperty("active", this.active);
+        userJson.addProperty("telephone", this.telephone);
         // details is passed on even when null, unlike UserData, which skips a null details map.
-        userJson.a("details", new f_2().b(this.details));
+        userJson.add("details", new Gson().toJsonTree(this.details));
 
-        final o json = new o();
+        final JsonObject json = new JsonObject();
         // Nested under "user", the same shape UserData.toJsonBody builds.
-        json.a("user", userJson);
+        json.add("user", userJson);
         return json;
     }
 
     @Override
     public String toString() {
-        return h_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
 }

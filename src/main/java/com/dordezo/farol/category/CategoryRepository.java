@@ -2,7 +2,7 @@ package com.dordezo.farol.category;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dordezo.farol.category;
 
-import i.Observable;
+import rx.Observable;
 
 import java.util.List;
 

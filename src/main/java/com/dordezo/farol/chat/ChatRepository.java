@@ -2,7 +2,7 @@ package com.dordezo.farol.chat;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.Observable;
+import rx.Observable;
 
 /**
  * Repository class for managing chats

@@ -1,6 +1,6 @@
 package com.dordezo.farol.chat;
 
-import i.Observable;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -2,7 +2,7 @@ package com.dordezo.farol.device;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DeviceRepository {
     /**
      * Gets all devices registered by the user
      */
-    public e_2<List<Device>> getList() {
+    public Observable<List<Device>> getList() {
         return service.getListAsObservable();
     }
 

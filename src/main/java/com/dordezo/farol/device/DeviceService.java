@@ -1,6 +1,6 @@
 package com.dordezo.farol.device;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,5 +25,5 @@ public interface DeviceService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("device")
-    e_2<List<Device>> getListAsObservable();
+    Observable<List<Device>> getListAsObservable();
 }

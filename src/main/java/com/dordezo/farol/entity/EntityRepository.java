@@ -2,7 +2,7 @@ package com.dordezo.farol.entity;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 /**
  * Manages data operations to and from the Farol API, related to Entities ({@link Entity})
@@ -46,7 +46,7 @@ public class EntityRepository {
     /**
      * Gets all entities of a given scheduleId
      */
-    public e_2<Entity[]> getEntities(String scheduleId) {
+    public Observable<Entity[]> getEntities(String scheduleId) {
         // The schedule id is sent as the entity_id path value.
         return service.getList(scheduleId);
     }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.entity;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -17,5 +17,5 @@ public interface EntityService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET("entity/{entity_id}")
-    e_2<Entity[]> getList(@Path("entity_id") String scheduleId);
+    Observable<Entity[]> getList(@Path("entity_id") String scheduleId);
 }

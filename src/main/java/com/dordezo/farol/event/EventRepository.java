@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.location.Location;
 
-import i.e_2;
+import rx.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -95,14 +95,14 @@ public class EventRepository {
      *
      * @return Flyer for the specific Event
      */
-    public e_2<Flyer> getFlyer(String eventId) {
+    public Observable<Flyer> getFlyer(String eventId) {
         return service.getFlyerAsObservable(eventId);
     }
 
     /**
      * Gets a list of Events registered by the user.
      */
-    public e_2<List<Event>> getUserEvents(String userId) {
+    public Observable<List<Event>> getUserEvents(String userId) {
         return service.getListUserAsObservable(userId);
     }
 
@@ -123,14 +123,14 @@ public class EventRepository {
     /**
      * Gets the upcoming events of the user near the given location
      */
-    public e_2<List<Event>> getNextEvents(String userId, Location location) {
+    public Observable<List<Event>> getNextEvents(String userId, Location location) {
         return service.getListNextAsObservable(userId, location);
     }
 
     /**
      * Gets the app of an event
      */
-    public e_2<App> getApp(String eventId) {
+    public Observable<App> getApp(String eventId) {
         return service.getAppAsObservable(eventId);
     }
 

@@ -2,7 +2,7 @@ package com.dordezo.farol.event;
 
 import com.dordezo.farol.location.Location;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -21,40 +21,40 @@ public interface EventService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event")
-    e_2<List<Event>> getListAsObservable(@Query("user_id") String userId);
+    Observable<List<Event>> getListAsObservable(@Query("user_id") String userId);
 
     /**
      * Gets all events by user
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event/user/{user_id}")
-    e_2<List<Event>> getListUserAsObservable(@Path("user_id") String userId);
+    Observable<List<Event>> getListUserAsObservable(@Path("user_id") String userId);
 
     /**
      * Gets an event by id
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event/{event_id}")
-    e_2<Event> getAsObservable(@Path("event_id") String eventId);
+    Observable<Event> getAsObservable(@Path("event_id") String eventId);
 
     /**
      * Gets all next events around the location
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event/user/{user_id}/next")
-    e_2<List<Event>> getListNextAsObservable(@Path("user_id") String userId, @Query("location") Location location);
+    Observable<List<Event>> getListNextAsObservable(@Path("user_id") String userId, @Query("location") Location location);
 
     /**
      * Gets an event flyer
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event/{event_id}/flyer")
-    e_2<Flyer> getFlyerAsObservable(@Path("event_id") String eventId);
+    Observable<Flyer> getFlyerAsObservable(@Path("event_id") String eventId);
 
     /**
      * Gets an event app
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/event/{event_id}/app")
-    e_2<App> getAppAsObservable(@Path("event_id") String eventId);
+    Observable<App> getAppAsObservable(@Path("event_id") String eventId);
 }

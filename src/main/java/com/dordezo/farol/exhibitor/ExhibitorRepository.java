@@ -2,7 +2,7 @@ package com.dordezo.farol.exhibitor;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ExhibitorRepository {
         return instance;
     }
 
-    public e_2<List<Exhibitor>> listExhibitors(String eventId) {
+    public Observable<List<Exhibitor>> listExhibitors(String eventId) {
         return service.getListAsObservable(eventId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.exhibitor;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Query;
 public interface ExhibitorService {
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/exhibitor")
-    e_2<List<Exhibitor>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<Exhibitor>> getListAsObservable(@Query("event_id") String eventId);
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.file;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class FileRepository {
     private FileService service;
@@ -22,7 +22,7 @@ public class FileRepository {
         return instance;
     }
 
-    public e_2<Void> uploadFile(FileData fileData) {
+    public Observable<Void> uploadFile(FileData fileData) {
         return service.upload(fileData);
     }
 }

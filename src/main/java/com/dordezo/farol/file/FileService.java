@@ -1,6 +1,6 @@
 package com.dordezo.farol.file;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -9,5 +9,5 @@ import retrofit2.http.POST;
 public interface FileService {
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("file")
-    e_2<Void> upload(@Body FileData fileData);
+    Observable<Void> upload(@Body FileData fileData);
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.generics;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dordezo.farol.user.UserData;
 
@@ -15,13 +15,13 @@ import java.util.Date;
 @Keep
 public class Status {
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("user")
+    @SerializedName("user")
     private UserData user;
-    @c_2("status")
+    @SerializedName("status")
     private Integer status;
-    @c_2("time")
+    @SerializedName("time")
     private Date time;
 
     public String getMessage() {

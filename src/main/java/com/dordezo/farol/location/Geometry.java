@@ -4,9 +4,9 @@ import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.a.a.b.g.c_2;
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public class Geometry {
             return false;
         }
         Geometry rhs = ((Geometry) other);
-        c_2 equalsBuilder = new c_2();
-        equalsBuilder.a(this.type, rhs.type);
-        equalsBuilder.a(this.coordinates, rhs.coordinates);
-        return equalsBuilder.a();
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(this.type, rhs.type);
+        equalsBuilder.append(this.coordinates, rhs.coordinates);
+        return equalsBuilder.isEquals();
     }
 
     public List<String> getCoordinates() {
@@ -48,10 +48,10 @@ public class Geometry {
 
     @Override
     public int hashCode() {
-        e_2 hashCodeBuilder = new e_2();
-        hashCodeBuilder.a(type);
-        hashCodeBuilder.a(coordinates);
-        return hashCodeBuilder.a();
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
+        hashCodeBuilder.append(type);
+        hashCodeBuilder.append(coordinates);
+        return hashCodeBuilder.toHashCode();
     }
 
     public void setCoordinates(List<String> coordinates) {
@@ -64,7 +64,7 @@ public class Geometry {
 
     @Override
     public String toString() {
-        return h_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
 }

@@ -4,9 +4,9 @@ import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.a.a.b.g.c_2;
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Gson model; the JSON keys _id and map_id fill id and mapId.
@@ -36,25 +36,25 @@ public class Location {
             return false;
         }
         Location rhs = ((Location) other);
-        c_2 equalsBuilder = new c_2();
-        equalsBuilder.a(this.id, rhs.id);
-        equalsBuilder.a(this.name, rhs.name);
-        equalsBuilder.a(this.geometry, rhs.geometry);
-        return equalsBuilder.a();
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(this.id, rhs.id);
+        equalsBuilder.append(this.name, rhs.name);
+        equalsBuilder.append(this.geometry, rhs.geometry);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public int hashCode() {
-        e_2 hashCodeBuilder = new e_2();
-        hashCodeBuilder.a(id);
-        hashCodeBuilder.a(name);
-        hashCodeBuilder.a(geometry);
-        return hashCodeBuilder.a();
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
+        hashCodeBuilder.append(id);
+        hashCodeBuilder.append(name);
+        hashCodeBuilder.append(geometry);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override
     public String toString() {
-        return h_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
 }

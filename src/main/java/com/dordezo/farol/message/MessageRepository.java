@@ -2,7 +2,7 @@ package com.dordezo.farol.message;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class MessageRepository {
 
@@ -27,15 +27,15 @@ public class MessageRepository {
 
     }
 
-    public e_2<MessageData> send(String chat, MessageSendingData messageSendingData) {
+    public Observable<MessageData> send(String chat, MessageData messageSendingData) {
        return service.send(chat, messageSendingData);
     }
 
-    public e_2<MessageData[]> getList(String chat) {
+    public Observable<MessageData[]> getList(String chat) {
         return service.getList(chat);
     }
 
-    public e_2<Void> read(String notificationId, ReadUserData readUserData) {
+    public Observable<Void> read(String notificationId, ReadUserData readUserData) {
         return service.read(notificationId, readUserData);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.message;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -12,14 +12,14 @@ public interface MessageService {
 
     @POST("notification/chat/{chat_id}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<MessageData> send(@Path("chat_id") String chatId, @Body MessageSendingData messageSendingData);
+    Observable<MessageData> send(@Path("chat_id") String chatId, @Body MessageData messageSendingData);
 
     /**
      * Same path as send: GET returns the chat's messages, while POST adds one.
      */
     @GET("notification/chat/{chat_id}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<MessageData[]> getList(@Path("chat_id") String chatId);
+    Observable<MessageData[]> getList(@Path("chat_id") String chatId);
 
     /**
      * Marks one notification as read for the user in the body, and the call carries no response
@@ -27,5 +27,5 @@ public interface MessageService {
      */
     @POST("notification/read/{notification_id}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<Void> read(@Path("notification_id") String notification_id, @Body ReadUserData readUserData);
+    Observable<Void> read(@Path("notification_id") String notification_id, @Body ReadUserData readUserData);
 }

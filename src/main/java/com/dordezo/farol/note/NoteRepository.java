@@ -2,7 +2,7 @@ package com.dordezo.farol.note;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class NoteRepository {
     private static NoteRepository instance = null;
@@ -22,7 +22,7 @@ public class NoteRepository {
         return instance;
     }
 
-    public e_2<Void> postNote(NoteData note) {
+    public Observable<Void> postNote(NoteData note) {
         // The path ids come from the note itself, so the URL and the body cannot disagree.
         return service.postNote(note.getEntityId(),
                                 note.getEntityItemId(),

@@ -1,6 +1,6 @@
 package com.dordezo.farol.note;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -13,7 +13,7 @@ public interface NoteService {
      */
     @POST("note/{entityId}/{entityItemId}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<Void> postNote(@Path("entityId") String entityId,
+    Observable<Void> postNote(@Path("entityId") String entityId,
                              @Path("entityItemId") String entityItemId,
                              @Body NoteData note);
 }

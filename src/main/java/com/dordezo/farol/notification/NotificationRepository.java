@@ -3,7 +3,7 @@ package com.dordezo.farol.notification;
 import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.notification.model.Notification;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -29,15 +29,15 @@ public class NotificationRepository {
         return instance;
     }
 
-    public e_2<List<Notification>> listNotifications() {
+    public Observable<List<Notification>> listNotifications() {
         return service.list();
     }
 
-    public e_2<Void> attachEndpoint(String userId, String endpoint) {
+    public Observable<Void> attachEndpoint(String userId, String endpoint) {
         return service.attachEndpoint(userId, endpoint);
     }
 
-    public e_2<Void> detachEndpoint(String userId, String endpoint) {
+    public Observable<Void> detachEndpoint(String userId, String endpoint) {
         return service.detachEndpoint(userId, endpoint);
     }
 }

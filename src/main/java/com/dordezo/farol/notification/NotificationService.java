@@ -2,7 +2,7 @@ package com.dordezo.farol.notification;
 
 import com.dordezo.farol.notification.model.Notification;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface NotificationService {
     @GET("notification")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<List<Notification>> list();
+    Observable<List<Notification>> list();
 
     /**
      * The endpoint is sent as a query parameter, not in the body. Attach and detach share one path
@@ -28,12 +28,12 @@ public interface NotificationService {
      */
     @POST("notification/endpoint/{user_id}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<Void> attachEndpoint(@Path("user_id") String userId, @Query("endpoint") String endpoint);
+    Observable<Void> attachEndpoint(@Path("user_id") String userId, @Query("endpoint") String endpoint);
 
     /**
      * To remove an endpoint, pass the same userId and endpoint values that were used to attach it.
      */
     @DELETE("notification/endpoint/{user_id}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<Void> detachEndpoint(@Path("user_id") String userId, @Query("endpoint") String endpoint);
+    Observable<Void> detachEndpoint(@Path("user_id") String userId, @Query("endpoint") String endpoint);
 }

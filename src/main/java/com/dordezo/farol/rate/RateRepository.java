@@ -2,7 +2,7 @@ package com.dordezo.farol.rate;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class RateRepository {
     private static RateRepository instance = null;
@@ -19,14 +19,14 @@ public class RateRepository {
         return instance;
     }
 
-    public e_2<Void> postRate(RatingData ratingData) {
+    public Observable<Void> postRate(RatingData ratingData) {
         // Path ids are read from the rating itself, so the URL always matches the body.
         return service.postRate(ratingData.entityId,
                                 ratingData.entityItemId,
                                 ratingData);
     }
 
-    public e_2<RatingData[]> listRatings() {
+    public Observable<RatingData[]> listRatings() {
         return service.getList();
     }
 }

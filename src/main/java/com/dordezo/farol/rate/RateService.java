@@ -1,6 +1,6 @@
 package com.dordezo.farol.rate;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -11,7 +11,7 @@ import retrofit2.http.Path;
 public interface RateService {
     @POST("rate/{entityId}/{entityItemId}")
     @Headers("Content-Type: application/json; charset=utf-8")
-    e_2<Void> postRate(@Path("entityId") String entityId,
+    Observable<Void> postRate(@Path("entityId") String entityId,
                              @Path("entityItemId") String entityItemId,
                              @Body RatingData ratingData);
 
@@ -20,5 +20,5 @@ public interface RateService {
      */
     @GET("rate")
     @Headers("Content-Encoding: gzip, deflate")
-    e_2<RatingData[]> getList();
+    Observable<RatingData[]> getList();
 }

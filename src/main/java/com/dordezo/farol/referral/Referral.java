@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 import com.dordezo.farol.event.Event;
 
-import h.a.a.b.g.c_2;
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -536,7 +536,7 @@ public class Referral {
 
     @Override
     public String toString() {
-        return h_2.a(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 
     @Override
@@ -544,36 +544,36 @@ public class Referral {
         // Covers the same 28 fields, in the same order, as equals. user, event, created and
         // userStatus take part in neither. Keep both lists in step so that objects which compare
         // equal also hash alike.
-        return new e_2()
-            .a(Id)
-            .a(userId)
-            .a(eventId)
-            .a(externalTickets)
-            .a(internalTickets)
-            .a(firstName)
-            .a(lastName)
-            .a(email)
-            .a(company)
-            .a(comments)
-            .a(industry)
-            .a(publicCompany)
-            .a(rfp)
-            .a(totalPipelineK)
-            .a(answerA)
-            .a(answerB)
-            .a(answerC)
-            .a(answerD)
-            .a(answerE)
-            .a(answerF)
-            .a(q1)
-            .a(q2)
-            .a(q3)
-            .a(q4)
-            .a(relationship)
-            .a(solution)
-            .a(function)
-            .a(phone)
-            .a();
+        return new HashCodeBuilder()
+            .append(Id)
+            .append(userId)
+            .append(eventId)
+            .append(externalTickets)
+            .append(internalTickets)
+            .append(firstName)
+            .append(lastName)
+            .append(email)
+            .append(company)
+            .append(comments)
+            .append(industry)
+            .append(publicCompany)
+            .append(rfp)
+            .append(totalPipelineK)
+            .append(answerA)
+            .append(answerB)
+            .append(answerC)
+            .append(answerD)
+            .append(answerE)
+            .append(answerF)
+            .append(q1)
+            .append(q2)
+            .append(q3)
+            .append(q4)
+            .append(relationship)
+            .append(solution)
+            .append(function)
+            .append(phone)
+            .toHashCode();
     }
 
     @Override
@@ -588,35 +588,35 @@ public class Referral {
             return false;
         }
         Referral rhs = ((Referral) other);
-        return new c_2()
-            .a(Id, rhs.Id)
-            .a(userId, rhs.userId)
-            .a(eventId, rhs.eventId)
-            .a(externalTickets, rhs.externalTickets)
-            .a(internalTickets, rhs.internalTickets)
-            .a(firstName, rhs.firstName)
-            .a(lastName, rhs.lastName)
-            .a(email, rhs.email)
-            .a(company, rhs.company)
-            .a(comments, rhs.comments)
-            .a(industry, rhs.industry)
-            .a(publicCompany, rhs.publicCompany)
-            .a(rfp, rhs.rfp)
-            .a(totalPipelineK, rhs.totalPipelineK)
-            .a(answerA, rhs.answerA)
-            .a(answerB, rhs.answerB)
-            .a(answerC, rhs.answerC)
-            .a(answerD, rhs.answerD)
-            .a(answerE, rhs.answerE)
-            .a(answerF, rhs.answerF)
-            .a(q1, rhs.q1)
-            .a(q2, rhs.q2)
-            .a(q3, rhs.q3)
-            .a(q4, rhs.q4)
-            .a(relationship, rhs.relationship)
-            .a(solution, rhs.solution)
-            .a(function, rhs.function)
-            .a(phone, rhs.phone)
-            .a();
+        return new EqualsBuilder()
+            .append(Id, rhs.Id)
+            .append(userId, rhs.userId)
+            .append(eventId, rhs.eventId)
+            .append(externalTickets, rhs.externalTickets)
+            .append(internalTickets, rhs.internalTickets)
+            .append(firstName, rhs.firstName)
+            .append(lastName, rhs.lastName)
+            .append(email, rhs.email)
+            .append(company, rhs.company)
+            .append(comments, rhs.comments)
+            .append(industry, rhs.industry)
+            .append(publicCompany, rhs.publicCompany)
+            .append(rfp, rhs.rfp)
+            .append(totalPipelineK, rhs.totalPipelineK)
+            .append(answerA, rhs.answerA)
+            .append(answerB, rhs.answerB)
+            .append(answerC, rhs.answerC)
+            .append(answerD, rhs.answerD)
+            .append(answerE, rhs.answerE)
+            .append(answerF, rhs.answerF)
+            .append(q1, rhs.q1)
+            .append(q2, rhs.q2)
+            .append(q3, rhs.q3)
+            .append(q4, rhs.q4)
+            .append(relationship, rhs.relationship)
+            .append(solution, rhs.solution)
+            .append(function, rhs.function)
+            .append(phone, rhs.phone)
+            .isEquals();
     }
 }

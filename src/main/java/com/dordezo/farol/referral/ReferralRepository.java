@@ -2,7 +2,7 @@ package com.dordezo.farol.referral;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ReferralRepository {
      * are Boolean or String, so a shifted argument compiles without error and sends the wrong
      * answer.
      */
-    public e_2<Void> postReferral(String userId,
+    public Observable<Void> postReferral(String userId,
                                         String eventId,
                                         Integer externalTickets,
                                         Integer internalTickets,
@@ -61,7 +61,7 @@ public class ReferralRepository {
     /**
      * Retrofit omits a null query parameter, so a null userId sends the request without user_id.
      */
-    public e_2<List<Referral>> listReferrals(String userId) {
+    public Observable<List<Referral>> listReferrals(String userId) {
         return service.getReferralListAsObservable(userId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.referral;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import retrofit2.http.Query;
 
 public interface ReferralService {
     @POST("event/referral")
-    e_2<Void> postReferralAsObservable(@Body Referral referralAsBody);
+    Observable<Void> postReferralAsObservable(@Body Referral referralAsBody);
 
     /**
      * Shares its path with the POST. user_id is the only filter.
      */
     @GET("event/referral")
-    e_2<List<Referral>> getReferralListAsObservable(@Query("user_id") String userId);
+    Observable<List<Referral>> getReferralListAsObservable(@Query("user_id") String userId);
 }

@@ -4,9 +4,9 @@ import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.a.a.b.g.c_2;
-import h.a.a.b.g.e_2;
-import h.a.a.b.g.h_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 @Keep
 public class Registration
@@ -44,10 +44,10 @@ public class Registration
       return false;
     }
     Registration rhs = (Registration) obj;
-    c_2 builder = new c_2();
-    builder.a( this.userId,  rhs.userId);
-    builder.a( this.eventId,  rhs.eventId);
-    return builder.a();
+    EqualsBuilder builder = new EqualsBuilder();
+    builder.append( this.userId,  rhs.userId);
+    builder.append( this.eventId,  rhs.eventId);
+    return builder.isEquals();
   }
 
   public String getEventId()
@@ -63,10 +63,10 @@ public class Registration
   @Override
   public int hashCode()
   {
-    e_2 buffer = new e_2();
-    buffer.a(this.userId);
-    buffer.a(this.eventId);
-    return buffer.a();
+    HashCodeBuilder buffer = new HashCodeBuilder();
+    buffer.append(this.userId);
+    buffer.append(this.eventId);
+    return buffer.toHashCode();
   }
 
   public void setEventId(String eventId)
@@ -82,6 +82,6 @@ public class Registration
   @Override
   public String toString()
   {
-    return h_2.a(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.registration;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,18 +30,18 @@ public class RegistrationRepository
     return instance;
   }
 
-  public e_2<Void> deleteUnregistration(String userId, String eventId)
+  public Observable<Void> deleteUnregistration(String userId, String eventId)
   {
     return this.service.deleteUnregistrationAsObservable(userId, eventId);
   }
 
-  public e_2<Register[]> getRegisterList()
+  public Observable<Register[]> getRegisterList()
   {
     return this.service.getListAsObservable();
   }
 
   @Deprecated
-  public e_2<Void> checkIn(String code)
+  public Observable<Void> checkIn(String code)
   {
     Map<String, String> map = new HashMap<>();
     map.put("code", code);
@@ -51,7 +51,7 @@ public class RegistrationRepository
   /**
    * The two ids are wrapped in a Registration so the body uses user_id and event_id.
    */
-  public e_2<Void> register(String userId, String eventId)
+  public Observable<Void> register(String userId, String eventId)
   {
     return this.service.postRegistrationAsObservable(new Registration(userId, eventId));
   }

@@ -28,7 +28,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
     @Override
     public Observable<?> call(Observable<? extends Throwable> inputObservable) {
         return inputObservable
-                .c(new Func1<Throwable, Observable<?>>() {
+                .flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // The first failure counts too. With maxAttempts 3 the source runs three
@@ -36,7 +36,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
                         // retries.
                         if (++attemptCount < maxAttempts) {
                             // emits after the delay, which triggers the next attempt
-                            return Observable.b(delayMillis, TimeUnit.MILLISECONDS);
+                            return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                         }
                         return Observable.error(throwable);
                     }

@@ -2,7 +2,7 @@ package com.dordezo.farol.session;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SessionRepository
   /**
    * Passes the ids through in the order the service expects: event first, then user.
    */
-  public e_2<List<Session>> getSessions(String eventId, String userId)
+  public Observable<List<Session>> getSessions(String eventId, String userId)
   {
     return this.service.getListAsObservable(eventId, userId);
   }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.session;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public abstract interface SessionService
    */
   @GET("event/session")
   @Headers({"Content-Encoding: gzip, deflate"})
-  public abstract e_2<List<Session>> getListAsObservable(@Query("event_id") String paramString1, @Query("user_id") String paramString2);
+  public abstract Observable<List<Session>> getListAsObservable(@Query("event_id") String paramString1, @Query("user_id") String paramString2);
 }

@@ -2,20 +2,20 @@ package com.dordezo.farol.speaker;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class Speaker {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     public String firstName;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     public String lastName;
 
     public String company;

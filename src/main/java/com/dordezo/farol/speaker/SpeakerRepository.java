@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -62,7 +62,7 @@ public class SpeakerRepository {
         return url;
     }
 
-    public e_2<List<Speaker>> loadSpeakers(String eventId) {
+    public Observable<List<Speaker>> loadSpeakers(String eventId) {
         return service.getListAsObservable(eventId);
     }
 }

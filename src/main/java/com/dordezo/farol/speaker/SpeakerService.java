@@ -1,6 +1,6 @@
 package com.dordezo.farol.speaker;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface SpeakerService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/speaker")
-    e_2<List<Speaker>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<Speaker>> getListAsObservable(@Query("event_id") String eventId);
 }

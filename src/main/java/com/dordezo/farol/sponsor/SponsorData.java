@@ -2,12 +2,12 @@ package com.dordezo.farol.sponsor;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SponsorData {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     public String name;

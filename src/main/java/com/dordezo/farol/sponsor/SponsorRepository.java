@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -60,7 +60,7 @@ public class SponsorRepository {
         return url;
     }
 
-    public e_2<List<SponsorData>> loadSponsors(String eventId) {
+    public Observable<List<SponsorData>> loadSponsors(String eventId) {
         return service.getListAsObservable(eventId);
     }
 }

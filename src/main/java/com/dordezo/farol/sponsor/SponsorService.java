@@ -1,6 +1,6 @@
 package com.dordezo.farol.sponsor;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface SponsorService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/sponsor")
-    e_2<List<SponsorData>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<SponsorData>> getListAsObservable(@Query("event_id") String eventId);
 }

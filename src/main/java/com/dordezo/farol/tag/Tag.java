@@ -2,19 +2,19 @@ package com.dordezo.farol.tag;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class Tag {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     public String name;
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     public String group;
 
     public List<String> sessions;

@@ -2,7 +2,7 @@ package com.dordezo.farol.tag;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TagRepository {
         return instance;
     }
 
-    public e_2<List<Tag>> loadTags(String eventId) {
+    public Observable<List<Tag>> loadTags(String eventId) {
         return service.getListAsObservable(eventId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.tag;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface TagService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/tag")
-    e_2<List<Tag>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<Tag>> getListAsObservable(@Query("event_id") String eventId);
 }

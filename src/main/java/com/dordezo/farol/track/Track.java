@@ -2,12 +2,12 @@ package com.dordezo.farol.track;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Track {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     public String name;
@@ -17,6 +17,6 @@ public class Track {
      */
     public Integer order;
 
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     public String parent;
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.track;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TrackRepository {
         return instance;
     }
 
-    public e_2<List<Track>> loadTracks(String eventId, String userId) {
+    public Observable<List<Track>> loadTracks(String eventId, String userId) {
         return this.service.getListAsObservable(eventId, userId);
     }
 }

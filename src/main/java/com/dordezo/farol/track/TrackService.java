@@ -1,6 +1,6 @@
 package com.dordezo.farol.track;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface TrackService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/track")
-    e_2<List<Track>> getListAsObservable(@Query("event_id") String eventId, @Query("user_id") String userId);
+    Observable<List<Track>> getListAsObservable(@Query("event_id") String eventId, @Query("user_id") String userId);
 }

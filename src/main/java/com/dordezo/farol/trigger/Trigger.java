@@ -2,12 +2,12 @@ package com.dordezo.farol.trigger;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Trigger {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     /**
@@ -19,6 +19,6 @@ public class Trigger {
 
     public String device;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     public String appId;
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.trigger;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TriggerRepository {
         return instance;
     }
 
-    public e_2<List<Trigger>> loadTriggers() {
+    public Observable<List<Trigger>> loadTriggers() {
         return service.getListAsObservable();
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.trigger;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface TriggerService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("trigger")
-    e_2<List<Trigger>> getListAsObservable();
+    Observable<List<Trigger>> getListAsObservable();
 }

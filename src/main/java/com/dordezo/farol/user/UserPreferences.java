@@ -2,7 +2,7 @@ package com.dordezo.farol.user;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UserPreferences {
@@ -10,7 +10,7 @@ public class UserPreferences {
     /**
      * Boxed, so chat has three states: true, false, or null when unset.
      */
-    @c_2("chat")
+    @SerializedName("chat")
     private Boolean chat;
 
     public UserPreferences() {

@@ -2,7 +2,7 @@ package com.dordezo.farol.user;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class UserRepository {
 
@@ -24,14 +24,14 @@ public class UserRepository {
         return instance;
     }
 
-    public e_2<UserData[]> loadUsers() {
+    public Observable<UserData[]> loadUsers() {
         return service.getList();
     }
 
     /**
      * Emits no payload on success, since the response body type is Void.
      */
-    public e_2<Void> savePreferences(String userId, UserPreferences userPreferences) {
+    public Observable<Void> savePreferences(String userId, UserPreferences userPreferences) {
         return service.changePreferences(userId, userPreferences);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.user;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,12 +15,12 @@ public interface UserService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET("user/chat")
-    e_2<UserData[]> getList();
+    Observable<UserData[]> getList();
 
     /**
      * userId is URL-encoded into the path, and the body carries only the chat flag.
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("user/{user_id}/preferences")
-    e_2<Void> changePreferences(@Path("user_id") String userId, @Body UserPreferences userPreferences);
+    Observable<Void> changePreferences(@Path("user_id") String userId, @Body UserPreferences userPreferences);
 }

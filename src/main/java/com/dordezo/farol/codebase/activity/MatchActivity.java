@@ -19,7 +19,7 @@ import com.dordezo.farol.codebase.models.CompanyORM;
 import com.dordezo.farol.support.AppPreferences;
 import com.dordezo.farol.support.PreferenceUtil;
 import com.dordezo.farol.retry.RetryWithDelay;
-import com.dordezo.farol.matchmaking.MatchmakingClient;
+import com.dordezo.farol.matchmaking.MatchmakingRepository;
 
 import io.realm.Realm;
 
@@ -87,8 +87,8 @@ public class MatchActivity extends AppCompatActivity {
             // The key is null when no value is stored.
             String matchmakingKey = PreferenceUtil.getString(MATCHMAKING_KEY, null);
             AppPreferences appPreferences = AppPreferences.getInstance(this);
-            MatchmakingClient.getInstance()
-                    .postLike(appPreferences.getEventId(), appPreferences.getUserId(), matchmakingKey, companyId)
+            MatchmakingRepository.getInstance()
+                    .postLike(appPreferences.getEventId(), matchmakingKey, appPreferences.getUserId(), companyId)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(i.m.c.a_2.b())
                     .retryWhen(new RetryWithDelay(3, 2_000))

@@ -2,7 +2,7 @@ package com.dordezo.farol.finance.order;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class OrderRepository {
     private OrderService service;
@@ -22,7 +22,7 @@ public class OrderRepository {
         return instance;
     }
 
-    public e_2<OrderData[]> listOrders(String userId, String entityId) {
+    public Observable<OrderData[]> listOrders(String userId, String entityId) {
         return service.getList(userId, entityId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.finance.order;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -10,5 +10,5 @@ import retrofit2.http.Query;
 public interface OrderService {
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET("finance/order/{user_id}")
-    e_2<OrderData[]> getList(@Path("user_id") String userId, @Query("entity_id") String entityId);
+    Observable<OrderData[]> getList(@Path("user_id") String userId, @Query("entity_id") String entityId);
 }

@@ -2,7 +2,7 @@ package com.dordezo.farol.finance.transaction;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 public class TransactionRepository {
     private TransactionService service;
@@ -22,7 +22,7 @@ public class TransactionRepository {
         return instance;
     }
 
-    public e_2<TransactionResultData> submitTransaction(TransactionData data) {
+    public Observable<TransactionResultData> submitTransaction(TransactionData data) {
         return service.doTransaction(data);
     }
 }

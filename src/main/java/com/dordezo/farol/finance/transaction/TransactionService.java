@@ -1,6 +1,6 @@
 package com.dordezo.farol.finance.transaction;
 
-import i.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -9,5 +9,5 @@ import retrofit2.http.POST;
 public interface TransactionService {
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("finance/order")
-    e_2<TransactionResultData> doTransaction(@Body TransactionData data);
+    Observable<TransactionResultData> doTransaction(@Body TransactionData data);
 }

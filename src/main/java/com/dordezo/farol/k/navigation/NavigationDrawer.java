@@ -66,7 +66,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
 
         // Computed once per drawer and reused for the header image and for reloading it after an
         // upload.
-        avatarKey = FarolSdk.getFileUrl2("bas_user", AppPreferences.getInstance(activity).getUserId(), "avatar", "png").toString();
+        avatarKey = FarolSdk.getFileUrl("bas_user", AppPreferences.getInstance(activity).getUserId(), "avatar", "png").toString();
 
         // The initial feature opens before the menu is checked, so content shows even when the
         // drawer is removed below.

@@ -77,7 +77,7 @@ public class CouponActivity extends AppCompatActivity {
         // "category_food".
         int placeholder = ResourceUtil.getResourceId("category_" + this.event.getCategory(), "drawable", this);
         FarolSdk.getInstance().loadImageInto(
-                FarolSdk.getFileUrl2("evt_event", this.event.getId(), "picture", "png").toString(),
+                FarolSdk.getFileUrl("evt_event", this.event.getId(), "picture", "png").toString(),
                 productImage,
                 placeholder,
                 placeholder
@@ -146,7 +146,7 @@ public class CouponActivity extends AppCompatActivity {
         //vendorImage
         final ImageView vendorImage = (ImageView)findViewById(R.id.vendorImage);
         int placeholder2 = ResourceUtil.getResourceId("company_logo", "drawable", this);
-        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", owner.getId(), "picture", "png").toString(), vendorImage, placeholder2, placeholder2);
+        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", owner.getId(), "picture", "png").toString(), vendorImage, placeholder2, placeholder2);
 
         TextView vendorName = (TextView) findViewById(R.id.vendorName);
         final UserDetailsORM details = owner.getDetails();

@@ -31,7 +31,6 @@ import com.dordezo.farol.codebase.models.event.MessageStatusORM;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.message.MessageData;
 import com.dordezo.farol.message.MessageRepository;
-import com.dordezo.farol.message.MessageSendingData;
 import com.dordezo.farol.message.ReadUserData;
 import com.dordezo.farol.single.util.ColorUtils;
 import com.dordezo.farol.single.util.NetworkUtils;
@@ -199,7 +198,7 @@ public class ChatActivity extends SuperActivity
       }
       chatName = otherUser.getFullName();
 
-      FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", otherUser.getId(), "avatar", "png").toString(), this.chatPicture, Integer.valueOf(R.drawable.no_avatar));
+      FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", otherUser.getId(), "avatar", "png").toString(), this.chatPicture, Integer.valueOf(R.drawable.no_avatar));
     }
 
     this.chatTitle.setText(chatName);
@@ -418,7 +417,7 @@ public class ChatActivity extends SuperActivity
   {
     if ((message != null) && (message.length() > 0)) {
       e_2<MessageData> postMessageObservable = MessageRepository.getInstance()
-              .send(this.chatId, new MessageSendingData(chatOrmUserData.getId(), message));
+              .send(this.chatId, new MessageData(chatOrmUserData.getId(), message));
 
       postMessageObservable = postMessageObservable
               .b(Schedulers.newThread())

@@ -48,7 +48,7 @@ public class ContactsAdapter extends RealmBaseAdapter<UserDataORM> implements Li
 
         // The avatar URL is built from the user id alone, so every contact gets a URL whether or
         // not an image exists. R.drawable.no_avatar is passed along with it.
-        String urlImg = FarolSdk.getFileUrl2("bas_user", obj.getId(), "avatar", "png").toString();
+        String urlImg = FarolSdk.getFileUrl("bas_user", obj.getId(), "avatar", "png").toString();
 
         if (name != null) {
             viewHolder.contactTitle.setText(name);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.farol.bridges.R;
-import com.dordezo.farol.AppCore;
+import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.codebase.models.event.SpeakerORM;
 import com.dordezo.farol.single.activity.SpeakerActivity;
 import com.dordezo.farol.speaker.SpeakerRepository;
@@ -74,7 +74,7 @@ public class SpeakerBannerFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Falls back to the presenter drawable for the avatar.
-        AppCore.getInstance().loadImageInto(
+        FarolSdk.getInstance().loadImageInto(
                 SpeakerRepository.buildFileUrl("evt_speaker", speakerId,
                         "avatar", "png").toString(),
                 speakerPhoto, R.drawable.presenter

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.farol.bridges.R;
-import com.dordezo.farol.AppCore;
+import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.codebase.models.app.App;
 import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.codebase.models.cloud.LocationORM;
@@ -221,7 +221,7 @@ public class SpeakerFragment extends ListFragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
         unbinder = ButterKnife.bind(this, view);
 
-        AppCore.getInstance().loadImageInto(
+        FarolSdk.getInstance().loadImageInto(
                 SpeakerRepository.buildFileUrl("evt_speaker", speakerId,
                         "avatar", "png").toString(),
                 speakerAvatar, R.drawable.presenter

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dordezo.farol.agenda.AgendaEntry;
-import com.dordezo.farol.agenda.AgendaManager2;
 import com.dordezo.farol.codebase.models.event.AgendaORM;
 import com.dordezo.farol.support.AppPreferences;
 
@@ -63,7 +62,7 @@ public class AgendaManager {
     }
 
     public void removeAgendaEntry(final String scheduleId) {
-        AgendaManager2.getInstance()
+        com.dordezo.farol.agenda.AgendaManager.getInstance()
                 .removeFromAgenda(AppPreferences.getInstance(contextRef.get()).getUserId(), scheduleId)
                 .b(Schedulers.newThread())
                 .a(RxSchedulers.b())
@@ -92,7 +91,7 @@ public class AgendaManager {
 
     public void addAgendaEntry(final String scheduleId) {
         AppPreferences preferences = AppPreferences.getInstance(contextRef.get());
-        AgendaManager2.getInstance()
+        com.dordezo.farol.agenda.AgendaManager.getInstance()
                 .addToAgenda(preferences.getUserId(), scheduleId, preferences.getEventId())
                 .b(Schedulers.newThread())
                 .a(RxSchedulers.b())

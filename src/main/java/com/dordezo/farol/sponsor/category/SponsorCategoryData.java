@@ -2,7 +2,7 @@ package com.dordezo.farol.sponsor.category;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dordezo.farol.sponsor.SponsorData;
 
@@ -11,7 +11,7 @@ import java.util.List;
 @Keep
 public class SponsorCategoryData {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     public String name;

@@ -2,7 +2,7 @@ package com.dordezo.farol.sponsor.category;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SponsorCategoryRepository {
         return instance;
     }
 
-    public e_2<List<SponsorCategoryData>> loadSponsorCategories(String eventId) {
+    public Observable<List<SponsorCategoryData>> loadSponsorCategories(String eventId) {
         return service.getListAsObservable(eventId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.sponsor.category;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface SponsorCategoryService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/sponsor_category")
-    e_2<List<SponsorCategoryData>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<SponsorCategoryData>> getListAsObservable(@Query("event_id") String eventId);
 }

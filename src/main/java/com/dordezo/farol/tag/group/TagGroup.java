@@ -2,14 +2,14 @@ package com.dordezo.farol.tag.group;
 
 import android.support.annotation.Keep;
 
-import c.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class TagGroup {
 
-    @c_2("_id")
+    @SerializedName("_id")
     public String id;
 
     public String name;

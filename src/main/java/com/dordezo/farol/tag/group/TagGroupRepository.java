@@ -2,7 +2,7 @@ package com.dordezo.farol.tag.group;
 
 import com.dordezo.farol.FarolSdk;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class TagGroupRepository {
         return instance;
     }
 
-    public e_2<List<TagGroup>> loadTagGroups(String eventId) {
+    public Observable<List<TagGroup>> loadTagGroups(String eventId) {
         return this.service.getListAsObservable(eventId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordezo.farol.tag.group;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface TagGroupService {
      */
     @Headers("Content-Encoding: gzip, deflate")
     @GET("event/tag_group")
-    e_2<List<TagGroup>> getListAsObservable(@Query("event_id") String eventId);
+    Observable<List<TagGroup>> getListAsObservable(@Query("event_id") String eventId);
 }

@@ -152,7 +152,7 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
         // The category_<category> drawable serves as both placeholder and error image.
         int drawable = ResourceUtil.getResourceId("category_" + event.g().getCategory(), "drawable", getContext());
 
-        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("evt_event", coupon.ID, "picture", "png").toString(), productImageView, drawable, drawable);
+        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("evt_event", coupon.ID, "picture", "png").toString(), productImageView, drawable, drawable);
 
         //** - Event Vendor - ***
         ImageView vendorImageView = (ImageView) currentCouponView.findViewById(R.id.vendorImage);
@@ -161,7 +161,7 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
         // A second lookup by the same id, this time for the owner's id in the vendor image URL.
         RealmQuery<NextEventORM> eventVendor = Realm.y().d(NextEventORM.class);
         eventVendor.b("id", coupon.ID);
-        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl2("bas_user", eventVendor.g().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
+        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", eventVendor.g().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
 
         ShapeDrawable curvedTabShape = ShapeDrawableHelper.fromShape(new CurvedTabShape());
 

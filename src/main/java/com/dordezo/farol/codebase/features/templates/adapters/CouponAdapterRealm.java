@@ -215,7 +215,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         int drawable = ResourceUtil.getResourceId("category_" + event2.g().getCategory(), "drawable", getContext());
 
         FarolSdk.getInstance().loadImageInto(
-                FarolSdk.getFileUrl2("evt_event", event.getId(), "picture", "png").toString(),
+                FarolSdk.getFileUrl("evt_event", event.getId(), "picture", "png").toString(),
                 productImageView, drawable, drawable
         );
 
@@ -227,7 +227,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         eventVendor.b("id", event.getId());
         // The vendor image uses the "avatar" file of the event owner.
         FarolSdk.getInstance().loadImageInto(
-                FarolSdk.getFileUrl2("bas_user", eventVendor.g().getOwner().getId(), "avatar", "png").toString(),
+                FarolSdk.getFileUrl("bas_user", eventVendor.g().getOwner().getId(), "avatar", "png").toString(),
                 vendorImageView, logoResId, logoResId
         );
 

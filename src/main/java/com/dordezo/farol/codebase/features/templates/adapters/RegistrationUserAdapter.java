@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.farol.bridges.R;
-import com.dordezo.farol.FileStorage;
+import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.codebase.activity.RegistrationUserDetailsActivity;
 import com.dordezo.farol.codebase.features.templates.interfaces.ReloadMethod;
 import com.dordezo.farol.codebase.models.UserDataORM;
@@ -92,8 +92,8 @@ public class RegistrationUserAdapter extends BaseRecyclerViewAdapter<Registratio
 
         // The avatar URL is built from the user id, so each user always maps to the same image
         // URL.
-        String url = FileStorage.getFileUrl2("bas_user", user.getId(), "avatar", "png").toString();
-        FileStorage.getInstance().loadImageInto(url,
+        String url = FarolSdk.getFileUrl("bas_user", user.getId(), "avatar", "png").toString();
+        FarolSdk.getInstance().loadImageInto(url,
                                        viewHolder.profileImageView,
                                        R.drawable.no_avatar);
 

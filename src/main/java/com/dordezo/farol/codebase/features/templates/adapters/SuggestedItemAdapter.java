@@ -13,7 +13,7 @@ import com.farol.bridges.R;
 import com.dordezo.farol.codebase.features.templates.interfaces.Lambda;
 import com.dordezo.farol.codebase.features.templates.interfaces.ReloadMethod;
 import com.dordezo.farol.codebase.models.NextEventORM;
-import com.dordezo.farol.AppSdk;
+import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.support.LocaleFormatter;
 import com.dordezo.farol.support.ResourceUtil;
 
@@ -143,7 +143,7 @@ public class SuggestedItemAdapter extends BaseRecyclerViewAdapter<SuggestedItemA
             query.equalTo("id", nextEventORM.getId());
             NextEventORM data = query.findFirst();
             int defaultResId = ResourceUtil.getResourceId("category_" + data.getCategory(), "drawable", context);
-            AppSdk.getInstance().loadImageInto(AppSdk.getFileUrl2("evt_event", nextEventORM.getId(), "picture", "png").toString(), image, defaultResId, defaultResId);
+            FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("evt_event", nextEventORM.getId(), "picture", "png").toString(), image, defaultResId, defaultResId);
         } catch (RealmException | IllegalStateException e) {
             Log.e(TAG, e.getLocalizedMessage());
         }
