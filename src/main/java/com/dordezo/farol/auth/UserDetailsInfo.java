@@ -32,13 +32,13 @@ public class UserDetailsInfo {
     public UserDetailsInfo() {
     }
 
-    // the fourth argument is not stored
     public UserDetailsInfo(String city, String school, String gender, String socialId, String register) {
         // Argument order is city, school, gender, socialId, register, which differs from the field
         // order.
         this.city = city;
         this.school = school;
         this.gender = gender;
+        this.socialId = socialId;
         this.register = register;
     }
 
