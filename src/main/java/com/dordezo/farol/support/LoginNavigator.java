@@ -30,7 +30,7 @@ public class LoginNavigator {
         MainActivity.launch(activity);
         activity.finish();
 
-        AnalyticsTracker.logEvent(activity, AnalyticsEvent.login);
+        AnalyticsTracker.trackEvent(activity, AnalyticsEvent.login);
     }
 
     /**

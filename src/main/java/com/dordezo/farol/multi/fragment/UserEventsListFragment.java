@@ -413,7 +413,7 @@ public class UserEventsListFragment extends b_2
 
 					if (intent.resolveActivity(packageManager) != null)
 					{
-						EventRepository.getInstance().getEventApp(event.getId())
+						EventRepository.getInstance().getApp(event.getId())
 								.b(Schedulers.io())
 								.a(a())
 								.a(a_2.b())

@@ -477,7 +477,7 @@ public class SessionActivity extends AppCompatActivity {
                     "evt_session", sessionId, noteText);
 
             NoteRepository.getInstance()
-                    .sendNote(noteData)
+                    .postNote(noteData)
                     .b(Schedulers.newThread())
                     .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .f(new RetryWithDelay(3, 2000))
@@ -547,7 +547,7 @@ public class SessionActivity extends AppCompatActivity {
                     "evt_session", sessionId, rate);
 
             RateRepository.getInstance()
-                    .sendRating(ratingData)
+                    .postRate(ratingData)
                     .b(Schedulers.newThread())
                     .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .f(new RetryWithDelay(3, 2000))

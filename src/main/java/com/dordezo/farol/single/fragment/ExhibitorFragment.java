@@ -201,7 +201,7 @@ public class ExhibitorFragment extends Fragment {
         params.put("entityId", "evt_exhibitor");
         params.put("entityItemId", exhibitor.getId());
 
-        AnalyticsTracker.trackEntity(getContext(), AnalyticsEvent.entityFinish, params);
+        AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityFinish, params);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ExhibitorFragment extends Fragment {
         params.put("entityId", "evt_exhibitor");
         params.put("entityItemId", exhibitor.getId());
 
-        AnalyticsTracker.trackEntity(getContext(), AnalyticsEvent.entityStart, params);
+        AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityStart, params);
     }
 
     /**
