@@ -26,7 +26,7 @@ public class UserLogin {
     @SerializedName("last_name")
     private String lastName;
 
-    @SerializedName("project_authorization")
+    @SerializedName("projects")
     private List<AccessInfo> projectAuthorizationList;
 
     public String getEmail() {
