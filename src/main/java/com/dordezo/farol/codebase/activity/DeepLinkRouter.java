@@ -69,7 +69,7 @@ public final class DeepLinkRouter {
       broadCastIntent.putExtra("com.airbnb.deeplinkdispatch.EXTRA_ERROR_MESSAGE",
           errorMessage);
     }
-    LocalBroadcastManager.getInstance(context).a(broadCastIntent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(broadCastIntent);
   }
 
   /**
@@ -170,8 +170,8 @@ public final class DeepLinkRouter {
             taskStackBuilder = (TaskStackBuilder) method.invoke(clazz, sourceActivity);
             // A result of a() that is not positive is reported as a failure rather than indexing
             // with -1. Otherwise the entry at a() - 1 becomes resultIntent.
-            if (taskStackBuilder.a() > 0) {
-              resultIntent = taskStackBuilder.c(taskStackBuilder.a() - 1);
+            if (taskStackBuilder.getIntentCount() > 0) {
+              resultIntent = taskStackBuilder.editIntentAt(taskStackBuilder.getIntentCount() - 1);
             } else {
               return buildResult(sourceActivity, false /* success */, deepLinkUri,
                   "Could not deep link to method: " + foundEntry.getMethod() + " intents length == 0");
@@ -188,8 +188,8 @@ public final class DeepLinkRouter {
           if (returnType.equals(TaskStackBuilder.class)) {
             TaskStackBuilder deepLinkIntentList =
                 (TaskStackBuilder) method.invoke(clazz, sourceActivity, extras);
-            if (deepLinkIntentList.a() > 0) {
-              resultIntent = deepLinkIntentList.c(deepLinkIntentList.a() - 1);
+            if (deepLinkIntentList.getIntentCount() > 0) {
+              resultIntent = deepLinkIntentList.editIntentAt(deepLinkIntentList.getIntentCount() - 1);
               taskStackBuilder = deepLinkIntentList;
             } else {
               return buildResult(sourceActivity, false /* success */, deepLinkUri,
@@ -233,7 +233,7 @@ public final class DeepLinkRouter {
     }
     // When a builder was returned, b() is called instead of starting resultIntent directly.
     if (taskStackBuilder != null) {
-      taskStackBuilder.b();
+      taskStackBuilder.startActivities();
     } else {
       sourceActivity.startActivity(resultIntent);
     }

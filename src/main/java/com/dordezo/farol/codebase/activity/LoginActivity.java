@@ -41,8 +41,8 @@ import com.dordezo.farol.support.Pair;
 import com.dordezo.farol.support.PairList;
 import com.dordezo.farol.support.ResourceUtil;
 
-import i.Observable;
-import i.m.c.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -56,10 +56,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import c.b.a.a.a.ReactiveNetwork;
-import c.d.a.c.RxTextView;
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
-import com.trello.rxlifecycle.components.a.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -236,30 +236,30 @@ public class LoginActivity extends RxAppCompatActivity {
 
     // Connectivity is mapped to a Boolean. The same stream also feeds the login-button check
     // below.
-    Observable<Boolean> networkObservable = ReactiveNetwork.a(this)
-        .b(Schedulers.io())
-        .a(a())
-        .d(connectivity -> connectivity.a())
-        .a(1, TimeUnit.SECONDS);
+    Observable<Boolean> networkObservable = ReactiveNetwork.observeNetworkConnectivity(this)
+        .subscribeOn(Schedulers.io())
+        .compose(bindToLifecycle())
+        .map(connectivity -> connectivity.getState() == android.net.NetworkInfo.State.CONNECTED)
+        .debounce(1, TimeUnit.SECONDS);
 
-    networkObservable.a(AndroidSchedulers.b())
-        .a(connected -> {
+    networkObservable.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(connected -> {
           // Forgot password is enabled only while connected.
           mForgotPasswordTextView.setEnabled(connected);
 
           if (connected) {
-            snackbar.b();
+            snackbar.dismiss();
           } else {
-            snackbar.k();
+            snackbar.show();
           }
         });
 
-    Observable<Boolean> emailObservable = RxTextView.a(emailEditText)
-        .b(AndroidSchedulers.b())
-        .a(a())
-        .a(1, TimeUnit.SECONDS)
-        .b(sequence -> sequence.length() > 0)
-        .d(sequence -> {
+    Observable<Boolean> emailObservable = RxTextView.textChanges(emailEditText)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .debounce(1, TimeUnit.SECONDS)
+        .filter(sequence -> sequence.length() > 0)
+        .map(sequence -> {
           // When userIdentificationField is "cpf", the raw text is checked as a CPF. Otherwise the
           // trimmed text must match an email address.
           AppFeature loginFeature = App.getFeature("login");
@@ -272,8 +272,8 @@ public class LoginActivity extends RxAppCompatActivity {
         });
 
     emailObservable
-        .a(AndroidSchedulers.b())
-        .a((Boolean ok) -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Boolean ok) -> {
           // Only invalid input sets an error. Valid input does not clear it here.
           if (!ok) {
             emailEditText.setError(getString(R.string.INVALID_VALUE_FOR_THIS_FIELD));
@@ -281,19 +281,19 @@ public class LoginActivity extends RxAppCompatActivity {
         });
 
     // The password counts as present when it is non-blank after trimming.
-    Observable<Boolean> passwordObservable = RxTextView.a(passwordEditText)
-        .b(AndroidSchedulers.b())
-        .a(a())
-        .d(sequence -> !sequence.toString().trim().isEmpty());
+    Observable<Boolean> passwordObservable = RxTextView.textChanges(passwordEditText)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .map(sequence -> !sequence.toString().trim().isEmpty());
 
     // The login button is enabled only while the latest email, password and network values are all
     // true.
-    Observable.a(emailObservable, passwordObservable, networkObservable,
+    Observable.combineLatest(emailObservable, passwordObservable, networkObservable,
         (email, password, network) -> email && password && network)
-        .b(AndroidSchedulers.b())
-        .a(a())
-        .a(AndroidSchedulers.b())
-        .a((Boolean ok) -> {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Boolean ok) -> {
           loginButton.setEnabled(ok);
         });
   }
@@ -306,9 +306,9 @@ public class LoginActivity extends RxAppCompatActivity {
   public void loginWithDashboard(String email, String password) {
 
     AuthManager.getInstance().loginUser(email, password)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.b())
-        .a(userLogin -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(userLogin -> {
 
           Log.d(TAG, userLogin.toString());
 
@@ -335,7 +335,7 @@ public class LoginActivity extends RxAppCompatActivity {
                 if (authorizedAccessInfo.isEmpty()) {
                   setProgressVisible(false);
 
-                  Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).k();
+                  Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).show();
                   throw new RealmException("Unauthorized user data", new Throwable());
                 }
                 for (AccessInfo accessInfo : authorizedAccessInfo) {
@@ -404,7 +404,7 @@ public class LoginActivity extends RxAppCompatActivity {
                     // An unknown project code ends the flow with a generic error and hides
                     // progress.
                     setProgressVisible(false);
-                    Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).show();
                   }
                 } finally {
                   if (realm != null) {
@@ -429,12 +429,12 @@ public class LoginActivity extends RxAppCompatActivity {
               // The reset-password action is offered only when the forgotPassword feature exists.
               if (App.getFeature("forgotPassword") != null)
                 snackbar.setAction(R.string.REDEFINE_PASSWORD, view -> callForgotPassword());
-              snackbar.k();
+              snackbar.show();
             } else {
-              Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).k();
+              Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).show();
             }
           } else {
-            Snackbar.make(rootView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(rootView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).show();
           }
         });
   }
@@ -472,9 +472,9 @@ public class LoginActivity extends RxAppCompatActivity {
   public void loginDefault(String email, String password) {
 
     AuthManager.getInstance().loginApp(email, password)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.b())
-        .a(appLogin -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(appLogin -> {
 
           Log.d(TAG, appLogin.toString());
 
@@ -492,12 +492,12 @@ public class LoginActivity extends RxAppCompatActivity {
               Snackbar snackbar = Snackbar.make(rootView, R.string.INCORRECT_LOGIN, Snackbar.LENGTH_LONG);
               if (App.getFeature("forgotPassword") != null)
                 snackbar.setAction(R.string.REDEFINE_PASSWORD, view -> callForgotPassword());
-              snackbar.k();
+              snackbar.show();
             } else {
-              Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).k();
+              Snackbar.make(rootView, R.string.ERROR, Snackbar.LENGTH_LONG).show();
             }
           } else {
-            Snackbar.make(rootView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(rootView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).show();
           }
         });
   }

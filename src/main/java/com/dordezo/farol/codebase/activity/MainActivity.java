@@ -327,7 +327,7 @@ public class MainActivity extends RxAppCompatActivity {
             if (getIntent().getStringExtra(DEEP_LINK_EXTRA) != null) {
                 RealmSyncService.syncNotifications();
                 // pushFeature is null here when no "push" feature is configured.
-                drawerHelper.getFeatureContainer().showFeature(pushFeature);
+                drawerHelper.getFeatureContainer().openFeature(pushFeature);
             }
 
         }
@@ -364,13 +364,13 @@ public class MainActivity extends RxAppCompatActivity {
             noInternetSnackbar.dismiss();
         });
 
-        c.b.a.a.a.c_2.a(MainActivity.this)
+        com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(MainActivity.this)
             .subscribeOn(Schedulers.io())
             .compose(this.bindToLifecycle())
-            .a(100L, TimeUnit.MILLISECONDS)
-            .observeOn(i.m.c.a_2.b())
+            .debounce(100L, TimeUnit.MILLISECONDS)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(state -> {
-                if (state.a()) {
+                if (state.getState() == android.net.NetworkInfo.State.CONNECTED) {
                     noInternetSnackbar.dismiss();
                 } else {
                     noInternetSnackbar.show();

@@ -90,7 +90,7 @@ public class MatchActivity extends AppCompatActivity {
             MatchmakingRepository.getInstance()
                     .postLike(appPreferences.getEventId(), matchmakingKey, appPreferences.getUserId(), companyId)
                     .subscribeOn(Schedulers.newThread())
-                    .observeOn(i.m.c.a_2.b())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .retryWhen(new RetryWithDelay(3, 2_000))
                     .subscribe(company -> {
                         Realm realm1 = Realm.getDefaultInstance();

@@ -220,9 +220,9 @@ public class PreLoginActivity extends AppCompatActivity {
 	 */
 	public void loginWithSocial(String name, String email, String authKey, SocialLoginType socialLoginType) {
 		AuthManager.getInstance().createUser(new UserData(name, "", email, authKey, socialLoginType))
-				.b(Schedulers.io())
-				.a(i.m.c.a_2.b())
-				.a(response -> LoginNavigator.completeLogin(this, name, response.a("_id").d(), email, authKey),
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(response -> LoginNavigator.completeLogin(this, name, response.get("_id").getAsString(), email, authKey),
 						error -> {
 							showLoading(false);
 							Log.e(TAG, error.toString());

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.codebase.models.app.AppFeature;
@@ -49,7 +49,7 @@ public class WebViewActivity extends AppCompatActivity {
 		ButterKnife.bind(this);
 		ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null )
-			actionBar.d(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 		Bundle b = getIntent().getExtras();
 
@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
 			if (url == null || url.isEmpty()) {
 				// Read only when no url extra was given. If the feature is null, url stays null
 				// and onResume loads nothing.
-				feature = new f_2().a(getIntent().getStringExtra("feature"), AppFeature.class);
+				feature = new Gson().fromJson(getIntent().getStringExtra("feature"), AppFeature.class);
 				if (feature != null) {
 					url = feature.getAttributeValue("url");
 					if (url == null || url.length() <= 0) {
@@ -217,7 +217,7 @@ public class WebViewActivity extends AppCompatActivity {
 		intent.putExtras(headersBundle);
 
 		// Tint the custom tab toolbar with the primary color
-		intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", android.support.v4.a.b_2.a(this, R.color.colorPrimary));
+		intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
 		return intent;
 	}
 }

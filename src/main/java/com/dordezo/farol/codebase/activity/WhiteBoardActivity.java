@@ -12,6 +12,8 @@ import com.dordezo.farol.single.activity.SuperActivity;
 
 public class WhiteBoardActivity extends SuperActivity {
 
+	private static final String TAG = WhiteBoardActivity.class.getSimpleName();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The feature is set before super.onCreate; keep this order so it is in place when
