@@ -1,6 +1,6 @@
 package com.dordezo.farol;
 
-import a.b.b.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -26,6 +26,7 @@ import com.dordezo.farol.support.PreferenceUtil;
 import com.dordezo.farol.support.AppPreferences;
 import com.dordezo.farol.retry.RetryWithDelay;
 import com.dordezo.farol.log.LogRepository;
+import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.multi.service.FormsWebLauncher;
 import com.dordezo.farol.single.util.BeaconManager2;
 import com.dordezo.farol.single.util.BeaconLayout;
@@ -59,7 +60,7 @@ import rx.schedulers.Schedulers;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
-public class EventApplication extends b_2
+public class EventApplication extends MultiDexApplication
         implements BootstrapNotifier, RangeNotifier, BeaconConsumer {
 
     private static final String logTag = EventApplication.class.getSimpleName();
@@ -166,10 +167,10 @@ public class EventApplication extends b_2
                 currentTrigger = realm.copyFromRealm(trigger, 1);
                 LogRepository.getInstance().postLog(currentTrigger.getId(), AppPreferences
                         .getInstance(this).getUserId())
-                        .b(Schedulers.newThread())
-                        .a(i.m.c.a_2.b())
-                        .f(new RetryWithDelay(3, 2000))
-                        .a(v -> {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .retryWhen(new RetryWithDelay(3, 2000))
+                        .subscribe(v -> {
                 }, error -> {
                             Log.e(logTag, error.getLocalizedMessage());
                         });
@@ -236,10 +237,10 @@ public class EventApplication extends b_2
                 currentTrigger = realm.copyFromRealm(trigger, 1);
                 LogRepository.getInstance().postLog(currentTrigger.getId(), AppPreferences
                         .getInstance(this).getUserId())
-                        .b(Schedulers.newThread())
-                        .a(i.m.c.a_2.b())
-                        .f(new RetryWithDelay(3, 2000))
-                        .a(v -> {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .retryWhen(new RetryWithDelay(3, 2000))
+                        .subscribe(v -> {
                 }, error -> {
                             Log.e(logTag, error.getLocalizedMessage());
                         });
@@ -577,7 +578,7 @@ public class EventApplication extends b_2
         }
         String userId = prefs.getUserId();
         if (callback != null) {
-            RealmSyncService.addCallback(callback);
+            RealmSyncService.addPendingListener(callback);
         }
         // Nine steps below report onSyncCompleted: tracks, locations, categories, triggers,
         // exhibitors, speakers, sessions, tag groups and tags. Adding or removing one of them
@@ -586,7 +587,7 @@ public class EventApplication extends b_2
 
         RealmSyncService.syncTracks(eventId, userId, RealmSyncService::onSyncCompleted, errorHandler);
         RealmSyncService.syncLocations(eventId, RealmSyncService::onSyncCompleted, errorHandler);
-        RealmSyncService.syncCategories(() -> {
+        EventSyncIntentService.syncCategories(() -> {
             RealmSyncService.onSyncCompleted();
         }, errorHandler);
         // Only the trigger step also refreshes device monitoring, after reporting completion.

@@ -38,8 +38,8 @@ public class ImageHelper {
      */
     public static void loadImage(Context context, String source, ImageView target) {
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
-        builder.a("Authorization", FarolSdk.getInstance().getAuthToken());
-        builder.a("User-Agent", FarolSdk.getInstance().getUserAgent());
+        builder.addHeader("Authorization", FarolSdk.getInstance().getAuthToken());
+        builder.addHeader("User-Agent", FarolSdk.getInstance().getUserAgent());
         LazyHeaders fileRequire = builder.build();
 
         GlideUrl urlWithAuth = new GlideUrl(source, fileRequire);
@@ -49,9 +49,9 @@ public class ImageHelper {
                 .with(context)
                 .asBitmap()
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .b(R.drawable.no_event_image)
-                        .a(R.drawable.no_event_image))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.no_event_image)
+                        .placeholder(R.drawable.no_event_image))
                 .load(urlWithAuth)
                 .into(target);
     }
@@ -124,9 +124,9 @@ public class ImageHelper {
         if (body != null) {
             FileRepository.getInstance()
                     .uploadFile(body)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         if (onSuccess != null)
                             onSuccess.method();
                     }, throwable -> {

@@ -31,10 +31,10 @@ public class NotificationHelper {
 
         NotificationRepository.getInstance()
                 .attachEndpoint(userId, endpointArn)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .f(new RetryWithDelay(3, 2000))
-                .a(result -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay(3, 2000))
+                .subscribe(result -> {
                         },
                         error -> {
                             Log.e(tag, error.toString());
@@ -59,10 +59,10 @@ public class NotificationHelper {
 
         NotificationRepository.getInstance()
                 .detachEndpoint(userId, endpointArn)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .f(new RetryWithDelay(3, 2000))
-                .a(result -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay(3, 2000))
+                .subscribe(result -> {
                         },
                         error -> {
                             Log.e(tag, error.toString());

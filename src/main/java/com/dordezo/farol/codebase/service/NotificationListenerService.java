@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.a.b_2;
-import android.support.v4.app.a0;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.farol.bridges.R;
@@ -44,32 +44,32 @@ public class NotificationListenerService extends GcmListenerService {
         Log.d(TAG, "Message: " + message);
         Log.d(TAG, "Url: " + data.getString("url", null));
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
-        a0.c_2 notificationBuilder = new a0.c_2(this);
-        notificationBuilder.d(getText(R.string.APP_NAME));
-        notificationBuilder.d(R.drawable.notification);
-        notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.a(b_2.a(this, R.color.colorPrimary));
-        notificationBuilder.b(getText(R.string.APP_NAME));
-        notificationBuilder.a((CharSequence) message);
-        notificationBuilder.a(true);
-        notificationBuilder.e(1);
-        notificationBuilder.b(7);
-        notificationBuilder.c(1);
-        notificationBuilder.a(contentIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setTicker(getText(R.string.APP_NAME));
+        notificationBuilder.setSmallIcon(R.drawable.notification);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        notificationBuilder.setContentTitle(getText(R.string.APP_NAME));
+        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setDefaults(7);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setContentIntent(contentIntent);
         if (url != null) {
             Intent viewUrlIntent = IntentFactory.getInstance(this).getUrlIntent(url);
-            notificationBuilder.a(R.drawable.browser, getString(R.string.VISIT), PendingIntent.getActivity(this, data.hashCode(), viewUrlIntent, 134217728));
+            notificationBuilder.addAction(R.drawable.browser, getString(R.string.VISIT), PendingIntent.getActivity(this, data.hashCode(), viewUrlIntent, 134217728));
         }
-        a0.b_2 style = new a0.b_2();
-        style.a(message);
-        notificationBuilder.a(style);
-        a0.f_2 wearableExtender = new a0.f_2();
-        wearableExtender.a(true);
-        wearableExtender.a(BitmapFactory.decodeResource(getResources(), R.drawable.wear_background));
-        notificationBuilder.a(wearableExtender);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        notificationBuilder.setStyle(style);
+        NotificationCompat.WearableExtender wearableExtender = new NotificationCompat.WearableExtender();
+        wearableExtender.setHintHideIcon(true);
+        wearableExtender.setBackground(BitmapFactory.decodeResource(getResources(), R.drawable.wear_background));
+        notificationBuilder.extend(wearableExtender);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         try {
-            notificationManager.notify(data.hashCode(), notificationBuilder.a());
+            notificationManager.notify(data.hashCode(), notificationBuilder.build());
         } catch (NullPointerException e) {
             Log.e(TAG, e.getLocalizedMessage());
         }

@@ -65,20 +65,20 @@ public class NotificationRegistrationService extends IntentService {
         Log.d(TAG, "Retrieving platform endpoint data...");
         try {
             GetEndpointAttributesRequest gea = new GetEndpointAttributesRequest();
-            gea.a(endpointArn);
-            GetEndpointAttributesResult geaRes = this.snsClient.a(gea);
-            Log.d(TAG, "geaRes Enabled " + geaRes.b().get("Enabled"));
+            gea.setEndpointArn(endpointArn);
+            GetEndpointAttributesResult geaRes = this.snsClient.getEndpointAttributes(gea);
+            Log.d(TAG, "geaRes Enabled " + geaRes.getAttributes().get("Enabled"));
             // Refresh the endpoint when its token changed or it was disabled
-            if (!(((String) geaRes.b().get("Token")).equals(refreshedToken)
-                    && ((String) geaRes.b().get("Enabled")).equalsIgnoreCase(Boolean.toString(true)))) {
+            if (!(((String) geaRes.getAttributes().get("Token")).equals(refreshedToken)
+                    && ((String) geaRes.getAttributes().get("Enabled")).equalsIgnoreCase(Boolean.toString(true)))) {
                 Log.d(TAG, "Updating platform endpoint: " + endpointArn);
                 Map<String, String> attribs = new HashMap();
                 attribs.put("Token", refreshedToken);
                 attribs.put("Enabled", Boolean.toString(true));
                 SetEndpointAttributesRequest saeReq = new SetEndpointAttributesRequest();
-                saeReq.a(endpointArn);
-                saeReq.a(attribs);
-                this.snsClient.a(saeReq);
+                saeReq.setEndpointArn(endpointArn);
+                saeReq.setAttributes(attribs);
+                this.snsClient.setEndpointAttributes(saeReq);
             }
             return true;
         } catch (NotFoundException e) {
@@ -142,24 +142,24 @@ public class NotificationRegistrationService extends IntentService {
         try {
             Log.d(TAG, "Creating platform endpoint with token");
             CreatePlatformEndpointRequest cpe = new CreatePlatformEndpointRequest();
-            cpe.a(getPlatformAppArn());
-            cpe.b(token);
-            CreatePlatformEndpointResult cpeRes = this.snsClient.a(cpe);
+            cpe.setPlatformApplicationArn(getPlatformAppArn());
+            cpe.setToken(token);
+            CreatePlatformEndpointResult cpeRes = this.snsClient.createPlatformEndpoint(cpe);
             if (!getTopicArn().isEmpty()) {
                 SubscribeRequest subReq = new SubscribeRequest();
-                subReq.c(getTopicArn());
-                subReq.b("application");
-                subReq.a(cpeRes.b());
-                this.snsClient.a(subReq);
+                subReq.setTopicArn(getTopicArn());
+                subReq.setProtocol("application");
+                subReq.setEndpoint(cpeRes.getEndpointArn());
+                this.snsClient.subscribe(subReq);
             }
-            createdArn = cpeRes.b();
+            createdArn = cpeRes.getEndpointArn();
         } catch (NotFoundException e) {
             nfe = e;
-            String message = nfe.c();
+            String message = nfe.getErrorMessage();
             Log.d(TAG, "Exception PlatformApplicationARN: " + getPlatformAppArn());
             Log.d(TAG, "Exception message: " + message);
         } catch (InvalidParameterException nfe2) {
-            String message2 = nfe2.c();
+            String message2 = nfe2.getErrorMessage();
             Log.d(TAG, "Exception message: " + message2);
             // An endpoint for this token already exists: reuse its arn
             Pattern p = Pattern.compile(".*Endpoint (arn:aws:sns[^ ]+) already exists with the same token.*");

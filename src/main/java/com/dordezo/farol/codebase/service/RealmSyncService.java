@@ -1085,9 +1085,9 @@ public class RealmSyncService {
         }
     }
 
-    public static void syncSessions(String userId, String eventId, final Lambda.Success success, final Lambda.Error error) {
+    public static void syncSessions(String eventId, String userId, final Lambda.Success success, final Lambda.Error error) {
         SessionRepository.getInstance()
-                .getSessions(userId, eventId)
+                .getSessions(eventId, userId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 2000))
@@ -1201,17 +1201,17 @@ public class RealmSyncService {
         syncEntities((Lambda.Success) null, (Lambda.Error) null);
     }
 
-    public static void syncMatches(String userId, String eventId) {
-        syncMatches(userId, eventId, null, null);
+    public static void syncMatches(String eventId, String userId) {
+        syncMatches(eventId, userId, null, null);
     }
 
-    public static void syncMatches(final String userId, final String eventId, final Lambda.Success success, final Lambda.Error error) {
+    public static void syncMatches(final String eventId, final String userId, final Lambda.Success success, final Lambda.Error error) {
         // The matchmaking key is read only once PreferenceUtil is initialized; before that, null
         // is passed to getMatches.
         String key = PreferenceUtil.isInitialized() ? PreferenceUtil.getString(MatchActivity.MATCHMAKING_KEY, null) : null;
 
         MatchmakingRepository.getInstance()
-                .getMatches(userId, key, eventId)
+                .getMatches(eventId, key, userId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 2000))
@@ -1482,16 +1482,16 @@ public class RealmSyncService {
         notifyPendingFailure();
     }
 
-    public static void syncCompanies(String userId, String eventId) {
-        syncCompanies(userId, eventId, null, null);
+    public static void syncCompanies(String eventId, String userId) {
+        syncCompanies(eventId, userId, null, null);
     }
 
-    public static void syncCompanies(final String userId, final String eventId, final Lambda.Success success, final Lambda.Error error) {
+    public static void syncCompanies(final String eventId, final String userId, final Lambda.Success success, final Lambda.Error error) {
         // Same rule as syncMatches: the key is null until PreferenceUtil is initialized.
         String key = PreferenceUtil.isInitialized() ? PreferenceUtil.getString(MatchActivity.MATCHMAKING_KEY, null) : null;
 
         MatchmakingRepository.getInstance()
-                .getCompanies(userId, key, eventId)
+                .getCompanies(eventId, key, userId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 2000))

@@ -41,7 +41,7 @@ import com.dordezo.farol.registration.RegistrationRepository;
 import com.dordezo.farol.user.UserData;
 import com.dordezo.farol.user.UserDetails;
 
-import i.m.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -152,9 +152,9 @@ public class EventSyncIntentService extends IntentService {
         String userId = AppPreferences.getInstance(context).getUserId();
 
         EventRepository.getInstance().getUserEvents(userId)
-                .b(Schedulers.io())
-                .a(a_2.b())
-                .a(events -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(events -> {
                     Log.d(TAG, "EventAPI/getListUserAsObservable" + events.toString());
 
                     Realm.getDefaultInstance().executeTransaction(realm -> {
@@ -217,9 +217,9 @@ public class EventSyncIntentService extends IntentService {
         Location location = LocationProvider.getInstance(context).fetchLocation();
 
         EventRepository.getInstance().getNextEvents(userIdOrEmpty, location)
-                .b(Schedulers.io())
-                .a(a_2.b())
-                .a(events -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(events -> {
                     // Replace the stored next events with the fetched ones
                     Log.d(TAG, "EventAPI/getListNextAsObservable" + events.toString());
 
@@ -360,9 +360,9 @@ public class EventSyncIntentService extends IntentService {
                             // result is matched back through flyer.getEventId(), so it must equal
                             // the id the event was stored under.
                             EventRepository.getInstance().getFlyer(eventModel.getId())
-                                .b(Schedulers.io())
-                                .a(a_2.b())
-                                .a(flyer -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(flyer -> {
                                     Realm.getDefaultInstance().executeTransaction(realm3 -> {
                                         RealmQuery query3 = realm3.where(NextEventORM.class);
                                         query3.equalTo("id", flyer.getEventId());
@@ -400,9 +400,9 @@ public class EventSyncIntentService extends IntentService {
      */
     public static void syncRegisters(Lambda.Success success, Lambda.Error error) {
         RegistrationRepository.getInstance().getRegisterList()
-            .b(Schedulers.io())
-            .a(a_2.b())
-            .a(registers -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(registers -> {
                 Realm.getDefaultInstance().executeTransaction(realm -> {
                     realm.where(RegisterORM.class).findAll().deleteAllFromRealm();
 
@@ -446,7 +446,7 @@ public class EventSyncIntentService extends IntentService {
                         UserData userModel = register.user;
 
                         RealmQuery uq = realm.where(UserDataORM.class);
-                        uq.b("_id", userModel.getId());
+                        uq.equalTo("_id", userModel.getId());
 
                         UserDataORM userDataORM = (UserDataORM) uq.findFirst();
 
@@ -508,9 +508,9 @@ public class EventSyncIntentService extends IntentService {
         String userId = AppPreferences.getInstance(context).getUserId();
 
         OrderRepository.getInstance().listOrders(userId, "evt_event")
-            .b(Schedulers.io())
-            .a(a_2.b())
-            .a(orders -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(orders -> {
                 Realm.getDefaultInstance().executeTransaction(realm -> {
                     realm.where(OrderORM.class).findAll().deleteAllFromRealm();
                     realm.where(StatusORM.class).findAll().deleteAllFromRealm();
@@ -528,7 +528,7 @@ public class EventSyncIntentService extends IntentService {
                         OrderItem itemModel = orderModel.getEntityItem();
 
                         RealmQuery q = realm.where(OrderItemORM.class);
-                        q.b("id", itemModel.getId());
+                        q.equalTo("id", itemModel.getId());
 
                         OrderItemORM itemORM = (OrderItemORM) q.findFirst();
 
@@ -544,7 +544,7 @@ public class EventSyncIntentService extends IntentService {
                         Category categoryModel = itemModel.getCategory();
 
                         RealmQuery q2 = realm.where(CategoryORM.class);
-                        q2.b("id", categoryModel.getId());
+                        q2.equalTo("id", categoryModel.getId());
 
                         CategoryORM categoryORM = (CategoryORM) q2.findFirst();
 
@@ -560,7 +560,7 @@ public class EventSyncIntentService extends IntentService {
                         UserData ownerModel = itemModel.getOwner();
 
                         RealmQuery q3 = realm.where(UserDataORM.class);
-                        q3.b("_id", ownerModel.getId());
+                        q3.equalTo("_id", ownerModel.getId());
 
                         UserDataORM ownerORM = (UserDataORM) q3.findFirst();
 
@@ -610,9 +610,9 @@ public class EventSyncIntentService extends IntentService {
      */
     public static void syncCategories(Lambda.Success success, Lambda.Error error) {
         CategoryRepository.getInstance().getCategories()
-            .b(Schedulers.io())
-            .a(a_2.b())
-            .a(categories -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(categories -> {
                 Log.d(TAG, "CategoryAPI/getListAsObservable" + categories.toString());
 
                 Realm.getDefaultInstance().executeTransaction(realm -> {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 
 import com.dordezo.farol.codebase.activity.WebViewActivity;
 
@@ -126,7 +126,7 @@ public class FormsWebLauncher {
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(extras);
         // color is unboxed here, so it must not be null.
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b_2.a(context, color.intValue()));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, color.intValue()));
         HashMap<String, String> headers = getHeaders();
 
         // The token from init travels under "authorization".

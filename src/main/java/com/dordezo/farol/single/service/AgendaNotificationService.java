@@ -95,17 +95,17 @@ public class AgendaNotificationService extends IntentService {
             String locationName = location!=null?location.getName():"";
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                    .d(String.format(getString(R.string.ABOUT_TO_START_TICKER), session.getTitle()))
-                     .d(R.drawable.alarm)
+                    .setTicker(String.format(getString(R.string.ABOUT_TO_START_TICKER), session.getTitle()))
+                     .setSmallIcon(R.drawable.alarm)
                      .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                     .a(ContextCompat.a(this, R.color.colorPrimary))
-                     .b(session.getTitle())
-                     .a(String.format(getString(R.string.about_to_start_text), DateFormat.getTimeFormat(this).format(schedule.getStart()), DateFormat.getTimeFormat(this).format(schedule.getEnd())))
-                     .c(locationName)
-                     .a(intent2)
-                     .a(true)
-                     .e(Notification.PRIORITY_HIGH)
-                     .b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                     .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                     .setContentTitle(session.getTitle())
+                     .setContentText(String.format(getString(R.string.about_to_start_text), DateFormat.getTimeFormat(this).format(schedule.getStart()), DateFormat.getTimeFormat(this).format(schedule.getEnd())))
+                     .setSubText(locationName)
+                     .setContentIntent(intent2)
+                     .setAutoCancel(true)
+                     .setPriority(Notification.PRIORITY_HIGH)
+                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                      .addAction(R.drawable.details, getString(R.string.SESSION_DETAILS), intent2);
 
             // The map action needs both coordinates, so it is added only when X and Y are both
@@ -123,18 +123,18 @@ public class AgendaNotificationService extends IntentService {
                 builder.addAction(R.drawable.place, getString(R.string.LOCATION), mapPendingIntent);
             }
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(session.getDesc());
+            bigTextStyle.bigText(session.getDesc());
             builder.setStyle(bigTextStyle);
 
             NotificationCompat.WearableExtender notWear = new NotificationCompat.WearableExtender();
-            notWear.a(true);
+            notWear.setHintHideIcon(true);
             notWear.setBackground(BitmapFactory.decodeResource(getResources(), R.drawable.wear_background));
             builder.extend(notWear);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Posting again with an id that is already shown replaces that notification instead of
             // adding a second one.
-            notificationManager.notify(schedule.hashCode(), builder.a());
+            notificationManager.notify(schedule.hashCode(), builder.build());
         }
 
 

@@ -102,16 +102,16 @@ public class EventFeedbackFormNotificationService extends IntentService {
             Log.d(TAG, "Show event feedback notification!");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.d(getText(R.string.APP_NAME))
-                   .d(R.drawable.feedback)
+            builder.setTicker(getText(R.string.APP_NAME))
+                   .setSmallIcon(R.drawable.feedback)
                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                   .a(ContextCompat.a(this, R.color.colorPrimary))
-                   .b(getText(R.string.APP_NAME))
-                   .a(getString(R.string.GIVE_YOUR_FEEDBACK))
-                    .a(true)
-                   .c(true)
-                   .e(Notification.PRIORITY_HIGH)
-                   .b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                   .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                   .setContentTitle(getText(R.string.APP_NAME))
+                   .setContentText(getString(R.string.GIVE_YOUR_FEEDBACK))
+                    .setAutoCancel(true)
+                   .setOnlyAlertOnce(true)
+                   .setPriority(Notification.PRIORITY_HIGH)
+                   .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
             String url = FormsWebLauncher.getInstance().buildUrl(new ArrayList<String>() {{
                 add("poll");
@@ -127,20 +127,20 @@ public class EventFeedbackFormNotificationService extends IntentService {
                 intent.putExtra("com.dordezo.eventelis.notification_id", url.hashCode());
 
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, url.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
             }
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(getString(R.string.GIVE_YOUR_FEEDBACK));
+            bigTextStyle.bigText(getString(R.string.GIVE_YOUR_FEEDBACK));
             builder.setStyle(bigTextStyle);
 
             NotificationCompat.WearableExtender notWear = new NotificationCompat.WearableExtender();
-            notWear.a(true);
+            notWear.setHintHideIcon(true);
             notWear.setBackground(BitmapFactory.decodeResource(getResources(), R.drawable.wear_background));
             builder.extend(notWear);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(url.hashCode(), builder.a());
+            notificationManager.notify(url.hashCode(), builder.build());
 
             // Set only after posting, so a run that stops before notify is retried on the next
             // tick.

@@ -7,7 +7,7 @@ import com.dordezo.farol.agenda.AgendaEntry;
 import com.dordezo.farol.codebase.models.event.AgendaORM;
 import com.dordezo.farol.support.AppPreferences;
 
-import infra.mobile.scheduling.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -64,9 +64,9 @@ public class AgendaManager {
     public void removeAgendaEntry(final String scheduleId) {
         com.dordezo.farol.agenda.AgendaManager.getInstance()
                 .removeFromAgenda(AppPreferences.getInstance(contextRef.get()).getUserId(), scheduleId)
-                .b(Schedulers.newThread())
-                .a(RxSchedulers.b())
-                .a(result -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     Realm realmInstance = null;
                     try {
                         realmInstance = Realm.getDefaultInstance();
@@ -93,9 +93,9 @@ public class AgendaManager {
         AppPreferences preferences = AppPreferences.getInstance(contextRef.get());
         com.dordezo.farol.agenda.AgendaManager.getInstance()
                 .addToAgenda(preferences.getUserId(), scheduleId, preferences.getEventId())
-                .b(Schedulers.newThread())
-                .a(RxSchedulers.b())
-                .a((AgendaEntry result) -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((AgendaEntry result) -> {
                     Realm realmInstance = null;
                     try {
                         realmInstance = Realm.getDefaultInstance();
