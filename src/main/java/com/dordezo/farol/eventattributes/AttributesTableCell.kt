@@ -15,7 +15,7 @@ import com.dordezo.farol.codebase.models.util.EventAttributeList
 import com.dordezo.farol.support.DateHelper
 import com.dordezo.farol.support.Pair
 import com.dordezo.farol.support.PairList
-import com.dordezo.farol.support.Util
+import com.dordezo.farol.support.ResourceUtil
 import java.lang.reflect.InvocationTargetException
 import java.util.Date
 
@@ -32,7 +32,7 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
     private var attributeCount = 0
 
     init {
-        table = layoutInflater
+        table = inflater
             .inflate(R.layout.cell_attributes_table, parentView as ViewGroup)
             .findViewById(R.id.attributesTableLayout)
 
@@ -114,8 +114,8 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
             else -> {
                 // An unmatched category leaves the list empty, so no rows are added.
                 Log.e(
-                    tag(),
-                    "No category match! Review AttributesTableCellMethod: " + Util.getExecutionDetails().methodName
+                    Companion.getTAG(),
+                    "No category match! Review AttributesTableCellMethod: " + ResourceUtil.callerLocation().methodName
                 )
             }
         }
@@ -146,7 +146,7 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
             }
 
             /* Let's add a cell for the attribute */
-            val cell = layoutInflater.inflate(R.layout.cell_attribute, currentRow, false)
+            val cell = inflater.inflate(R.layout.cell_attribute, currentRow, false)
             currentRow!!.addView(cell)
 
             val icon = cell.findViewById<ImageView>(R.id.attributeIcon)
@@ -161,10 +161,10 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
             cell.layoutParams = layoutParams
 
             /* Load the image resource using the name */
-            icon.setImageResource(Util.getResourceId("attribute_icon_" + item.key.toLowerCase(), "drawable", context))
+            icon.setImageResource(ResourceUtil.getResourceId("attribute_icon_" + item.key.toLowerCase(), "drawable", context))
 
             /* Now let's get the string for the key */
-            val key = context.resources.getString(Util.getResourceId("ATTRIBUTE_" + item.key.toUpperCase(), "string", context))
+            val key = context.resources.getString(ResourceUtil.getResourceId("ATTRIBUTE_" + item.key.toUpperCase(), "string", context))
             keyActual.text = key
 
             val value = item.value
@@ -233,9 +233,9 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
 
         } catch (e: IllegalAccessException) {
             // Failures are only logged, and the pair is returned with a null value.
-            Log.e(tag(), e.localizedMessage)
+            Log.e(Companion.getTAG(), e.localizedMessage)
         } catch (e: InvocationTargetException) {
-            Log.e(tag(), e.localizedMessage)
+            Log.e(Companion.getTAG(), e.localizedMessage)
         }
 
         return pair

@@ -37,7 +37,7 @@ class LocationMapCell(entity: NextEventORM, parentView: View) : EntityHolder(ent
                             "&sensor=true"
 
                     /* Load the image using the URL */
-                    val mapImage = layoutInflater
+                    val mapImage = inflater
                         .inflate(R.layout.map_photo_cell, parentView as ViewGroup)
                         .findViewById<ImageView>(R.id.locationImage)
                     FarolSdk.getInstance().loadImageInto(mapUrl, mapImage, R.drawable.maps, R.drawable.maps)

@@ -121,7 +121,7 @@ public class FeatureDispatcher {
     protected void showFragment(AppFeature feature) {
         FeatureFragment.FeatureFragmentBuilder builder;
         //Instances FragmentTransaction from the activity in which the fragment will be placed
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         //Decides the framework specific Fragment accordingly to the template
         switch (feature.getTemplate()) {
@@ -349,8 +349,8 @@ public class FeatureDispatcher {
         }
 
         if (currentFragment != null) {
-            transaction.b(containerId, currentFragment);
-            transaction.a();
+            transaction.replace(containerId, currentFragment);
+            transaction.commit();
         }
 
     }
@@ -458,8 +458,8 @@ public class FeatureDispatcher {
                         Boolean value = true;
                         up.setChat(value);
                         final AppPreferences appPref = AppPreferences.getInstance(activity);
-                        UserRepository.getInstance().savePreferences(appPref.getUserId(), up).b(Schedulers.newThread()).a(i.m.c.a_2.b())
-                                .a((result) -> {
+                        UserRepository.getInstance().savePreferences(appPref.getUserId(), up).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe((result) -> {
                                     Log.d(TAG, "Nothing to tell...");
                                     // On success the user records are synced again so the stored
                                     // chat preference is refreshed.
@@ -481,8 +481,8 @@ public class FeatureDispatcher {
                         Boolean value = false;
                         up.setChat(value);
                         final AppPreferences appPref = AppPreferences.getInstance(activity);
-                        UserRepository.getInstance().savePreferences(appPref.getUserId(), up).b(Schedulers.newThread()).a(i.m.c.a_2.b())
-                                .a((result) -> Log.d(TAG, "Nothing to tell..."), error -> {
+                        UserRepository.getInstance().savePreferences(appPref.getUserId(), up).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe((result) -> Log.d(TAG, "Nothing to tell..."), error -> {
                                     Log.e(TAG, error.toString());
                                     if (error instanceof HttpException) {
                                         Log.e(TAG, ((HttpException) error).getMessage());
@@ -526,13 +526,13 @@ public class FeatureDispatcher {
         NotificationHelper.unregisterDevice(activity);
         try {
             FragmentManager fm = activity.getSupportFragmentManager();
-            if (fm.b().size() > 0) {
+            if (fm.getFragments().size() > 0) {
                 //ensure we don't have any lingering fragments
-                FragmentTransaction fragmentTransaction = fm.a();
-                for (Fragment f : fm.b()) {
-                    fragmentTransaction.c(f);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                for (Fragment f : fm.getFragments()) {
+                    fragmentTransaction.remove(f);
                 }
-                fragmentTransaction.c();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } catch (RuntimeException e) {
             Log.e(TAG, e.getLocalizedMessage());

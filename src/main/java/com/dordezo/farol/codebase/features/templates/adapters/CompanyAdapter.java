@@ -15,7 +15,7 @@ import com.dordezo.farol.codebase.models.CompanyORM;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.support.AppPreferences;
 
-import h.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import io.realm.Case;
 import io.realm.RealmChangeListener;
@@ -52,7 +52,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
     public void filterByText(String text) {
         RealmQuery<CompanyORM> query = realm.where(CompanyORM.class);
         // When e_2.c(text) is false no condition is added, and every company is listed.
-        if (e_2.c(text)) {
+        if (StringUtils.isNotBlank(text)) {
             query.contains("name", text, Case.INSENSITIVE);
         }
         items = query.findAll();

@@ -26,7 +26,7 @@ import com.dordezo.farol.support.ResourceUtil;
 import com.dordezo.farol.support.shapes.CurvedTabShape;
 import com.dordezo.farol.support.shapes.ShapeDrawableHelper;
 
-import h.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -102,7 +102,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
 
         // When e_2.c(text) is false there is no text condition, and only the category rules below
         // apply.
-        if (e_2.c(text)) {
+        if (StringUtils.isNotBlank(text)) {
             // Match the text in the name or in the details
             query.beginGroup();
             query.contains("name", text, Case.INSENSITIVE);

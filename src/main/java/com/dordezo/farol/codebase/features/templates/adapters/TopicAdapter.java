@@ -14,7 +14,7 @@ import com.dordezo.farol.codebase.models.EntityORM;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.riyagayasen.easyaccordion.AccordionView;
 
-import h.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -56,7 +56,7 @@ public class TopicAdapter extends BaseRecyclerViewAdapter<TopicAdapter.ViewHolde
         RealmQuery<EntityORM> query = Realm.getDefaultInstance().where(EntityORM.class);
         // The name/details condition is added only when the filter passes this check; otherwise
         // every entity is listed. The group keeps the OR from mixing with other conditions.
-        if (e_2.c(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             query = query.beginGroup();
             query = query.contains("name", filter, Case.INSENSITIVE).or();
             query = query.contains("details", filter, Case.INSENSITIVE).endGroup();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import c.d.a.c.c_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.codebase.features.templates.adapters.BaseRecyclerViewAdapter;
@@ -17,8 +17,8 @@ import com.dordezo.farol.codebase.features.templates.interfaces.ReloadMethod;
 import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.feature.FeatureFragment;
 
-import i.m.c.a_2;
-import i.o.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,12 +70,12 @@ public class ListFragment extends FeatureFragment {
             EditText searchBox = v.findViewById(R.id.searchBox);
             searchBox.setVisibility(View.VISIBLE);
             // Filter the list with the trimmed search text, debounced by 100 ms.
-            c_2.a(searchBox)
-                    .b(a_2.b())
-                    .a(100L, TimeUnit.MILLISECONDS)
-                    .d(cs -> cs.toString().trim())
-                    .a(a_2.b())
-                    .a((b_2<String>) s -> {
+            RxTextView.textChanges(searchBox)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .debounce(100L, TimeUnit.MILLISECONDS)
+                    .map(cs -> cs.toString().trim())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<String>) s -> {
                         // Filtering is delegated to the adapter; SuggestedItemAdapter ignores the
                         // text.
                         adapter.filterByText(s);
