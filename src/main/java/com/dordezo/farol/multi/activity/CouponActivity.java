@@ -65,8 +65,8 @@ public class CouponActivity extends AppCompatActivity {
         if (App.get().getCode().equals("gubbo")) {
             ActionBar actionbar = getSupportActionBar();
             if (actionbar != null) {
-                actionbar.a("");
-                actionbar.a(getResources().getDrawable(R.drawable.toolbar_background_custom));
+                actionbar.setTitle("");
+                actionbar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbar_background_custom));
             } else {
                 Log.e(TAG, "No toolbar!");
             }
@@ -96,7 +96,7 @@ public class CouponActivity extends AppCompatActivity {
 
                 int currentHeight = productImage.getWidth();
                 Ratio ratio = new Ratio(imageWidth, imageWidth);
-                int newHeight = ResourceUtil.createScaleCalculator().calculate(currentHeight, ratio);
+                int newHeight = ResourceUtil.createScaleCalculator().scale(currentHeight, ratio);
                 // The top padding fills the space above the scaled image, e.g. a 600 px tall view
                 // with a computed height of 400 gets 200 px.
                 int difference = productImage.getHeight() - newHeight;
@@ -131,7 +131,7 @@ public class CouponActivity extends AppCompatActivity {
         // "12 " followed by that text.
         couponsLeft.setText(this.event.getQuantity() + " " + coupons);
 
-        CalendarDate date = DateHelper.parseDate(this.event.getStartOn());
+        CalendarDate date = DateHelper.toCalendarDate(this.event.getStartOn());
         TextView releaseDate = (TextView) findViewById(R.id.releaseDate);
         String mont = date.monthName;
         // Capitalizes the first letter only. An empty month name makes substring(0,1) throw.
@@ -164,9 +164,9 @@ public class CouponActivity extends AppCompatActivity {
         // listRatings takes no argument, so every rating it returns counts toward the average. The
         // fetch runs on the io scheduler.
         RateRepository.getInstance().listRatings()
-                .b(Schedulers.io())
-                .a(i.m.c.a_2.b())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ratings -> {
                             int value = 0;
                             for (RatingData rating : ratings) {

@@ -33,9 +33,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.o.p.j;
-import com.bumptech.glide.s.e_2;
-import com.bumptech.glide.s.i.f_2;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.farol.bridges.R;
 import com.dordezo.farol.FarolSdk;
 import com.dordezo.farol.analytics2.AnalyticsEvent;
@@ -146,7 +146,7 @@ public class FlyerActivity extends RxAppCompatActivity {
         // The page to open is resolved before the request starts, so the success handler only has
         // to open it. A null or empty flyer URL means nothing is opened after registering.
         if (flyer.getUrl() != null && !flyer.getUrl().isEmpty()) {
-            flyerIntent = IntentFactory.getInstance(this).buildIntent(flyer.getUrl());
+            flyerIntent = IntentFactory.getInstance(this).createIntent(flyer.getUrl());
         } else {
             flyerIntent = null;
         }
@@ -236,39 +236,39 @@ public class FlyerActivity extends RxAppCompatActivity {
 
         String imageUrl = EventRepository.getImageUrl("category", nextEvent.getCategory(), null).toString();
 
-        j.a_2 builder = new j.a_2();
-        builder.a("Authorization", FarolSdk.getInstance().getAuthToken());
-        builder.a("User-Agent", FarolSdk.getInstance().getUserAgent());
-        j headers = builder.a();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
+        builder.addHeader("Authorization", FarolSdk.getInstance().getAuthToken());
+        builder.addHeader("User-Agent", FarolSdk.getInstance().getUserAgent());
+        LazyHeaders headers = builder.build();
 
-        com.bumptech.glide.o.p.g_2 url = new com.bumptech.glide.o.p.g_2(imageUrl, headers);
+        com.bumptech.glide.load.model.GlideUrl url = new com.bumptech.glide.load.model.GlideUrl(imageUrl, headers);
 
-        com.bumptech.glide.j<Bitmap> target = com.bumptech.glide.c_2.a(this).e();
-        target.a(url);
-        target.a(new e_2()
-                .a(com.bumptech.glide.o.o.i_2.c)
-                .b(R.drawable.no_event_image)
-                .a(R.drawable.no_event_image));
+        com.bumptech.glide.RequestBuilder<Bitmap> target = com.bumptech.glide.Glide.with(this).asBitmap();
+        target.load(url);
+        target.apply(new RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .error(R.drawable.no_event_image)
+                .placeholder(R.drawable.no_event_image));
         // Every outcome of the image load sets the collapsing toolbar background: the error
         // drawable, the loaded bitmap, or the placeholder.
-        target.a(new f_2<Bitmap>() {
-            @Override public void b(Drawable errorDrawable) {
+        target.into(new SimpleTarget<Bitmap>() {
+            @Override public void onLoadFailed(Drawable errorDrawable) {
                 collapsingToolbarLayout.setBackground(errorDrawable);
             }
 
-            @Override public void a(final Bitmap bitmap, com.bumptech.glide.s.j.b_2<? super Bitmap> glideAnimation) {
+            @Override public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 BitmapDrawable result = new BitmapDrawable(getBaseContext().getResources(), bitmap);
 
                 collapsingToolbarLayout.setBackground(result);
             }
 
-            @Override public void a(Drawable placeholder) {
+            @Override public void onLoadStarted(Drawable placeholder) {
                 collapsingToolbarLayout.setBackground(placeholder);
             }
         });
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
         }
 
         if (nextEvent.getName() != null && !nextEvent.getName().isEmpty()) {
@@ -333,7 +333,7 @@ public class FlyerActivity extends RxAppCompatActivity {
         if (flyer.getDetails() != null && !flyer.getDetails().isEmpty()) {
             details.setVisibility(View.VISIBLE);
 
-            details.a(flyer.getDetails(), new HtmlTextView.b_2());
+            details.setHtmlFromString(flyer.getDetails(), new HtmlTextView.LocalImageGetter());
         }
     }
 
@@ -349,7 +349,7 @@ public class FlyerActivity extends RxAppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
             eventId = getIntent().getExtras().getString("id", null);
@@ -539,19 +539,19 @@ public class FlyerActivity extends RxAppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        snackbar = Snackbar.a(layoutCoordinator, String.format("%s", getString(R.string.NO_INTERNET_CONNECTION), getString(R.string.USING_LOCAL_DATA).toLowerCase()), Snackbar.LENGTH_INDEFINITE);
-        snackbar.k();
+        snackbar = Snackbar.make(layoutCoordinator, String.format("%s", getString(R.string.NO_INTERNET_CONNECTION), getString(R.string.USING_LOCAL_DATA).toLowerCase()), Snackbar.LENGTH_INDEFINITE);
+        snackbar.show();
 
-        c.b.a.a.a.c_2.a(this)
+        com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle())
-                .a(100L, TimeUnit.MILLISECONDS)
+                .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connectivityState -> {
-                    if (connectivityState.a()) {
-                        snackbar.b();
+                    if (connectivityState.getState() == android.net.NetworkInfo.State.CONNECTED) {
+                        snackbar.dismiss();
                     } else {
-                        snackbar.k();
+                        snackbar.show();
                     }
                 });
 

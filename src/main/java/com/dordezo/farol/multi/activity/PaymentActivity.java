@@ -58,8 +58,8 @@ public class PaymentActivity extends AppCompatActivity {
         if (App.get().getCode().equals("gubbo")) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.a("");
-                ab.a(getResources().getDrawable(R.drawable.toolbar_background_custom));
+                ab.setTitle("");
+                ab.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbar_background_custom));
             } else {
                 Log.e(TAG, "No toolbar!");
             }
@@ -125,15 +125,15 @@ public class PaymentActivity extends AppCompatActivity {
             String cey = separatedExpiration[1];
             String cv = cardVerifierView.getText().toString();
 
-            TransactionData transactionData = TransactionBuilder.build(this, totalPrice, ch, cin, cem, cey, cv, shopItems);
+            TransactionData transactionData = TransactionBuilder.buildTransaction(this, totalPrice, ch, cin, cem, cey, cv, shopItems);
 
             // 2. Send request to provider & fetch result
             TransactionRepository repository = TransactionRepository.getInstance();
             // The request is subscribed on the io scheduler so the network call stays off the UI
             // thread.
-            repository.submitTransaction(transactionData).b(Schedulers.io())
-            .a(i.m.c.a_2.b())
-            .a((TransactionResultData resultData) -> {
+            repository.submitTransaction(transactionData).subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((TransactionResultData resultData) -> {
                 Intent successIntent = new Intent(PaymentActivity.this, PaymentSuccessActivity.class);
                 // The success screen looks up the user by this owner id. Only the first item's
                 // owner is used, so the cart must not be empty here.

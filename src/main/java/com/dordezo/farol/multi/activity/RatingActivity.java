@@ -54,7 +54,7 @@ public class RatingActivity extends AppCompatActivity {
         ButterKnife.bind(this, findViewById(android.R.id.content));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView title = (TextView) findViewById(R.id.toolbar_title);
         String sTitle = getResources().getString(R.string.RATE);
@@ -75,9 +75,9 @@ public class RatingActivity extends AppCompatActivity {
                     "evt_event",
                     entityId,
                     rating, comment))
-            .b(Schedulers.io())
-            .a(i.m.c.a_2.b())
-            .a(data -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(data -> {
                 Toast.makeText(RatingActivity.this, getResources().getString(R.string.RATING_SENT), Toast
                         .LENGTH_LONG)
                         .show();

@@ -27,7 +27,7 @@ import com.dordezo.farol.multi.util.MultiSpinner;
 import com.dordezo.farol.referral.ReferralRepository;
 import com.dordezo.farol.support.AppPreferences;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
  * Form for submitting a referral for one event. First name, last name, email, phone and company
  * must hold non-blank text before the submit button is enabled.
  */
-public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
+public class ReferActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     private static final String TAG = ReferActivity.class.getSimpleName();
 
@@ -112,11 +112,11 @@ public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
     private ArrayAdapter<CharSequence> oppPhaseAdapter;
     private ArrayAdapter<CharSequence> closingAdapter;
 
-    protected e_2<Boolean> firstNameValid;
-    protected e_2<Boolean> lastNameValid;
-    protected e_2<Boolean> emailValid;
-    protected e_2<Boolean> phoneValid;
-    protected e_2<Boolean> companyValid;
+    protected Observable<Boolean> firstNameValid;
+    protected Observable<Boolean> lastNameValid;
+    protected Observable<Boolean> emailValid;
+    protected Observable<Boolean> phoneValid;
+    protected Observable<Boolean> companyValid;
 
     private String eventId;
 
@@ -171,10 +171,10 @@ public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
                 closingSpinner.getSelected()[0], closingSpinner.getSelected()[1], closingSpinner.getSelected()[2],
                 closingSpinner.getSelected()[3], customerType, solution.getText().toString(), function.getSelectedItem().toString(),
                 phoneEditText.getText().toString())
-                .b(Schedulers.io())
-                .a(a())
-                .a(i.m.c.a_2.b())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             // Sync runs before finish() so the new referral reaches the event data
                             // even though this screen is gone.
                             Log.d(TAG, "Attendance referral success " + String.valueOf(response));
@@ -300,35 +300,35 @@ public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
         super.onResume();
         // The validators are rebuilt on every resume. A field counts as valid only when its
         // trimmed text is non-empty, so input made only of spaces is rejected.
-        firstNameValid = c.d.a.c.c_2.a(firstName)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .d(c -> !c.toString().trim().isEmpty());
+        firstNameValid = com.jakewharton.rxbinding.widget.RxTextView.textChanges(firstName)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(c -> !c.toString().trim().isEmpty());
 
-        lastNameValid = c.d.a.c.c_2.a(lastName)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .d(c -> !c.toString().trim().isEmpty());
+        lastNameValid = com.jakewharton.rxbinding.widget.RxTextView.textChanges(lastName)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(c -> !c.toString().trim().isEmpty());
 
-        emailValid = c.d.a.c.c_2.a(email)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .d(c -> !c.toString().trim().isEmpty());
+        emailValid = com.jakewharton.rxbinding.widget.RxTextView.textChanges(email)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(c -> !c.toString().trim().isEmpty());
 
-        phoneValid = c.d.a.c.c_2.a(phoneEditText)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .d(c -> !c.toString().trim().isEmpty());
+        phoneValid = com.jakewharton.rxbinding.widget.RxTextView.textChanges(phoneEditText)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(c -> !c.toString().trim().isEmpty());
 
-        companyValid = c.d.a.c.c_2.a(company)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .d(c -> !c.toString().trim().isEmpty());
+        companyValid = com.jakewharton.rxbinding.widget.RxTextView.textChanges(company)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(c -> !c.toString().trim().isEmpty());
 
         // The checkbox observable is built but never subscribed to
-        c.d.a.c.b_2.a(eventIndicationGuideCheckbox)
-                .b(i.m.c.a_2.b())
-                .a(a());
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(eventIndicationGuideCheckbox)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle());
         // Both calls must come after the five fields above are assigned, because they read them.
         bindValidators();
         updateSubmitEnabled();
@@ -341,40 +341,40 @@ public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
      */
     protected void bindValidators() {
         firstNameValid
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) valid -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) valid -> {
                     Log.d(TAG, "firstNameValidator " + valid);
                     firstNameInputLayout.setErrorEnabled(!valid);
                     firstNameInputLayout.setError(valid ? null : getString(R.string.MANDATORY));
                 });
 
         lastNameValid
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) valid -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) valid -> {
                     Log.d(TAG, "lasttNameValidator " + valid);
                     lastNameInputLayout.setErrorEnabled(!valid);
                     lastNameInputLayout.setError(valid ? null : getString(R.string.MANDATORY));
                 });
 
         emailValid
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) valid -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) valid -> {
                     Log.d(TAG, "emailValidator " + valid);
                     emailInputLayout.setErrorEnabled(!valid);
                     emailInputLayout.setError(valid ? null : getString(R.string.MANDATORY));
                 });
 
         phoneValid
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) valid -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) valid -> {
                     Log.d(TAG, "phoneValidator " + valid);
                     phoneInputLayout.setErrorEnabled(!valid);
                     phoneInputLayout.setError(valid ? null : getString(R.string.MANDATORY));
                 });
 
         companyValid
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) valid -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) valid -> {
                     Log.d(TAG, "companyValidator " + valid);
                     companyInputLayout.setErrorEnabled(!valid);
                     companyInputLayout.setError(valid ? null : getString(R.string.MANDATORY));
@@ -385,12 +385,12 @@ public class ReferActivity extends com.trello.rxlifecycle.components.a.a_2 {
         // The button starts disabled. Only the combined result below can enable it, and it is true
         // only when all five fields are valid.
         actionRefer.setEnabled(false);
-        e_2.a(firstNameValid, lastNameValid, emailValid, phoneValid, companyValid,
+        Observable.combineLatest(firstNameValid, lastNameValid, emailValid, phoneValid, companyValid,
                 (firstNameValid, lastNameValid, emailValid, phoneValid, companyValid)
                         -> firstNameValid && lastNameValid && emailValid && phoneValid && companyValid)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<Boolean>) actionRefer::setEnabled);
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Boolean>) actionRefer::setEnabled);
     }
 }

@@ -3,9 +3,9 @@ package com.dordezo.farol.multi.activity;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * Screen that hosts the referral list in a single-page pager and shows a persistent snackbar whose
  * visibility follows the connectivity events.
  */
-public class ReferralListActivity extends com.trello.rxlifecycle.components.a.a_2 {
+public class ReferralListActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     @BindView(R.id.layoutCoordinator)
     CoordinatorLayout layoutCoordinator;
@@ -49,20 +49,20 @@ public class ReferralListActivity extends com.trello.rxlifecycle.components.a.a_
         super.onResume();
         // A new indefinite snackbar is built and shown on every resume, replacing the previous
         // instance.
-        snackbar = Snackbar.a(layoutCoordinator, String.format("%s", getString(R.string.NO_INTERNET_CONNECTION),
+        snackbar = Snackbar.make(layoutCoordinator, String.format("%s", getString(R.string.NO_INTERNET_CONNECTION),
                 getString(R.string.USING_LOCAL_DATA).toLowerCase()), Snackbar.LENGTH_INDEFINITE);
-        snackbar.k();
+        snackbar.show();
 
-        c.b.a.a.a.c_2.a(this)
-                .b(Schedulers.io())
-                .a(a())
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a(i.m.c.a_2.b())
-                .a((i.o.b_2<c.b.a.a.a.a_2>) connectivityEvent -> {
-                    if (connectivityEvent.a()) {
-                        snackbar.b();
+        com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(this)
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<com.github.pwittchen.reactivenetwork.library.Connectivity>) connectivityEvent -> {
+                    if (connectivityEvent.getState() == android.net.NetworkInfo.State.CONNECTED) {
+                        snackbar.dismiss();
                     } else {
-                        snackbar.k();
+                        snackbar.show();
                     }
                 });
     }
@@ -71,14 +71,14 @@ public class ReferralListActivity extends com.trello.rxlifecycle.components.a.a_
      * Inner class with exactly one page. Each call to getItem returns a fresh ReferralListFragment
      * whatever the position, and the page title is fixed.
      */
-    public class ReferralPagerAdapter extends p {
+    public class ReferralPagerAdapter extends FragmentPagerAdapter {
 
-        public ReferralPagerAdapter(l fm) {
+        public ReferralPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public g_2 getItem(int position) {
+        public Fragment getItem(int position) {
             return ReferralListFragment.newInstance();
         }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.farol.bridges.R;
 import com.dordezo.farol.support.ResourceUtil;
 
-import i.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Reset password activity. Asks for an email address to send recovery link.
  *
  ********************************************************************************/
-public class ResetPasswordActivity extends com.trello.rxlifecycle.components.a.a_2 {
+public class ResetPasswordActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     private static final String TAG = ResetPasswordActivity.class.getSimpleName();
 
@@ -104,51 +104,51 @@ public class ResetPasswordActivity extends com.trello.rxlifecycle.components.a.a
 
         // A new snackbar is built on every resume and kept in a field, so the connectivity
         // subscriber below always acts on that same instance.
-        snackbar = Snackbar.a(contentView, R.string.NO_INTERNET_CONNECTION, Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(contentView, R.string.NO_INTERNET_CONNECTION, Snackbar.LENGTH_INDEFINITE);
 
         // Observable for network connection states
-        e_2<Boolean> hasNetwork = c.b.a.a.a.c_2.a(this)
-                .b(Schedulers.io())
-                .a(a())
-                .d(connectivity -> connectivity.a())
+        Observable<Boolean> hasNetwork = com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(this)
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .map(connectivity -> connectivity.getState() == android.net.NetworkInfo.State.CONNECTED)
                 // Anti burst
-                .a(1, TimeUnit.SECONDS);
+                .debounce(1, TimeUnit.SECONDS);
 
-        hasNetwork.a(i.m.c.a_2.b())
-                .a(isConnected -> {
+        hasNetwork.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(isConnected -> {
 
                     // The button is also driven by the combined email-and-network stream below.
                     // Whichever stream emits last decides its state.
                     resetPasswordButton.setEnabled(isConnected);
 
                     if (isConnected) {
-                        snackbar.b();
+                        snackbar.dismiss();
                     } else {
-                        snackbar.k();
+                        snackbar.show();
                     }
 
                 });
 
         // Observable for email input
-        e_2<Boolean> validEmail = c.d.a.c.c_2.a(emailEditText)
-                .b(i.m.c.a_2.b())
-                .a(a())
-                .a(1, TimeUnit.SECONDS)
-                .b(charSequence -> (charSequence.length() > 0))
-                .d(charSequence -> Patterns.EMAIL_ADDRESS.matcher(charSequence.toString().trim()).matches());
+        Observable<Boolean> validEmail = com.jakewharton.rxbinding.widget.RxTextView.textChanges(emailEditText)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .debounce(1, TimeUnit.SECONDS)
+                .filter(charSequence -> (charSequence.length() > 0))
+                .map(charSequence -> Patterns.EMAIL_ADDRESS.matcher(charSequence.toString().trim()).matches());
 
                 // Validate email address
-                validEmail.a(i.m.c.a_2.b()).a(isEnabled -> {
+                validEmail.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(isEnabled -> {
                     if (!isEnabled) {
                         emailEditText.setError(getString(R.string.INVALID_EMAIL_ADDRESS));
                     }
                 });
 
                 // Combine button enable observables
-                e_2.a(validEmail, hasNetwork, (emailValid, connected) -> emailValid && connected)
-                        .b(i.m.c.a_2.b())
-                        .a(a())
-                        .a(i.m.c.a_2.b()).a(resetPasswordButton::setEnabled);
+                Observable.combineLatest(validEmail, hasNetwork, (emailValid, connected) -> emailValid && connected)
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resetPasswordButton::setEnabled);
 
     }
 
@@ -166,13 +166,13 @@ public class ResetPasswordActivity extends com.trello.rxlifecycle.components.a.a
         // The address is trimmed the same way it was validated, so surrounding spaces never reach
         // the server.
         com.dordezo.farol.auth.AuthManager.getInstance().requestPasswordReset(emailEditText.getText().toString().trim())
-                .b(Schedulers.io())
-                .a(a())
-                .a(i.m.c.a_2.b()).a(result -> {
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             // Request is OK.
             showLoading(false);
             Log.d(TAG, "Password reset success");
-            Snackbar.a(contentView, R.string.RESET_PASSWORD_SENT, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(contentView, R.string.RESET_PASSWORD_SENT, Snackbar.LENGTH_LONG).show();
         }, throwable -> {
             showLoading(false);
             // Every failure is logged before the user sees a message.
@@ -182,14 +182,14 @@ public class ResetPasswordActivity extends com.trello.rxlifecycle.components.a.a
                 // A 404 is reported as an invalid address. Any other HTTP code shows the server's
                 // status message.
                 if (he.code() != 404) {
-                    Snackbar.a(contentView, he.message(), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(contentView, he.message(), Snackbar.LENGTH_LONG).show();
                 } else {
-                    Snackbar.a(contentView, R.string.INVALID_EMAIL_ADDRESS, Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(contentView, R.string.INVALID_EMAIL_ADDRESS, Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 // Failures that are not HTTP errors, such as timeouts or I/O errors, all show the
                 // generic connection message.
-                Snackbar.a(contentView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).k();
+                Snackbar.make(contentView, R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).show();
             }
         });
 

@@ -3,7 +3,7 @@ package com.dordezo.farol.multi.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Activity to show the shopping items and suggestions of a ticket.
  *
  ********************************************************************************/
-public class ShoppingActivity extends e_2 {
+public class ShoppingActivity extends AppCompatActivity {
 
     public static final String TAG = ShoppingActivity.class.getCanonicalName();
 
@@ -45,10 +45,10 @@ public class ShoppingActivity extends e_2 {
         // The toolbar is customised only for the "gubbo" app code. getCode() must not be null
         // here.
         if(App.get().getCode().equals("gubbo")){
-            android.support.v7.app.a_2 actionBar = getSupportActionBar();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a("");
-                actionBar.a(getResources().getDrawable(R.drawable.toolbar_background_custom));
+                actionBar.setTitle("");
+                actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbar_background_custom));
             } else {
                 Log.e(TAG, "No toolbar!");
             }
