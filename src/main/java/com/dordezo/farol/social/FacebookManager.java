@@ -90,7 +90,7 @@ public class FacebookManager extends SocialManager {
                 parameters.putString("fields", "email,first_name,last_name,picture");
 
                 request.setParameters(parameters);
-                request.b();
+                request.executeAsync();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class FacebookManager extends SocialManager {
         // fails.
         permissionNeeds.add("email");
 
-        LoginManager.getInstance().a(activity, permissionNeeds);
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissionNeeds);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -48,8 +48,8 @@ public class GoogleManager extends SocialManager {
         this.activity = activity;
 
         GoogleSignInOptions options =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                        .b()
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
                         .build();
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
@@ -85,9 +85,9 @@ public class GoogleManager extends SocialManager {
             GoogleSignInAccount account = result.getSignInAccount();
 
             try {
-                String email = account.d();
-                String firstName = account.k();
-                String lastName = account.f();
+                String email = account.getEmail();
+                String firstName = account.getGivenName();
+                String lastName = account.getFamilyName();
                 Uri imageUri = account.getPhotoUrl();
 
                 String imageId = null;
@@ -105,7 +105,7 @@ public class GoogleManager extends SocialManager {
         }
         if (listener != null) {
             // The message is the readable string for the sign-in status code.
-            String message = GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().b());
+            String message = GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().getStatusCode());
             listener.onResult(new SocialLoginResult(SocialLoginType.GOOGLE, message,
                     result.isSuccess() ? SocialLoginStatus.SUCCESS : SocialLoginStatus.FAILURE));
         }

@@ -56,19 +56,19 @@ public class TwitterManager extends SocialManager {
 
                 // After authorization the user is fetched by verifying credentials. The last
                 // argument asks for the email too.
-                AccountService accountService = TwitterCore.getInstance().b().getAccountService();
+                AccountService accountService = TwitterCore.getInstance().getApiClient().getAccountService();
                 accountService.verifyCredentials(false, false, true)
                         .enqueue(new Callback<User>() {
                             @Override
                             public void success(Result<User> response) {
-                                String fullName = response.data.c;
+                                String fullName = response.data.name;
                                 // "Ada Lovelace King" gives first "Ada" and last "Lovelace King".
                                 int index = fullName.indexOf(" ");
                                 // A name without a space has no last name
                                 String firstName = index >= 0 ? fullName.substring(0, index) : fullName;
                                 String lastName = index >= 0 ? fullName.substring(index + 1) : "";
-                                String email = response.data.b;
-                                String imageSrc = response.data.d;
+                                String email = response.data.email;
+                                String imageSrc = response.data.profileImageUrl;
                                 imageSrc = imageSrc.replace("_normal", "_bigger");
                                 imageSrc = imageSrc.replace("_normal", "_mini");
                                 imageSrc = imageSrc.replace("_normal", "");
