@@ -487,6 +487,36 @@ public class EventApplication extends MultiDexApplication
         }
     }
 
+    /**
+     * FarolSdk counts as initialised only with a non-empty token, so onCreate leaves it
+     * uninitialised while no token is stored.
+     */
+    public Boolean isInitialized() {
+        return FarolSdk.getInstance().isInitialized();
+    }
+
+    /**
+     * Sets FarolSdk up again with the token stored now, at the manifest's FarolApiUrl when it is
+     * given, else at the default host.
+     */
+    public void initialize() {
+        String token = getAuthToken();
+        Locale locale = getResources().getConfiguration().locale;
+        try {
+            Bundle bundle = getPackageManager()
+                .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String farolApiUrl = bundle.getString("FarolApiUrl");
+            if (farolApiUrl != null && !farolApiUrl.isEmpty()) {
+                FarolSdk.getInstance().initializeWithUrl(
+                    this, token, locale, false, HttpUrl.parse(farolApiUrl));
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(logTag, e.toString());
+        }
+        FarolSdk.getInstance().initialize(this, token, locale, false);
+    }
+
     @Override
     public void onTerminate() {
         // Stops the sampling timer thread together with the application.

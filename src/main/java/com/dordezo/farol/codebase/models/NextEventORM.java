@@ -122,6 +122,10 @@ public class NextEventORM extends RealmObject {
         this.comments = comments;
     }
 
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
     public void setEndOn(Date endOn) {
         this.endOn = endOn;
     }

@@ -57,7 +57,7 @@ public class NotificationListenerService extends GcmListenerService {
         notificationBuilder.setVisibility(1);
         notificationBuilder.setContentIntent(contentIntent);
         if (url != null) {
-            Intent viewUrlIntent = IntentFactory.getInstance(this).getUrlIntent(url);
+            Intent viewUrlIntent = IntentFactory.getInstance(this).createIntent(url);
             notificationBuilder.addAction(R.drawable.browser, getString(R.string.VISIT), PendingIntent.getActivity(this, data.hashCode(), viewUrlIntent, 134217728));
         }
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();

@@ -145,6 +145,21 @@ public class EventSyncIntentService extends IntentService {
     }
 
     /**
+     * The sync of onHandleIntent, run in turn: next events, the user's events when logged in, then
+     * categories. success is called once, after the last step; the first failure goes to error
+     * and ends the run.
+     */
+    public static void startSync(Context context, Lambda.Success success, Lambda.Error error) {
+        syncNextEvents(context, () -> {
+            if (AppPreferences.getInstance(context).isLoggedIn()) {
+                syncUserEvents(context, () -> syncCategories(success, error), error);
+            } else {
+                syncCategories(success, error);
+            }
+        }, error);
+    }
+
+    /**
      * Pulls the user's events from the API and saves them locally
      */
     public static void syncUserEvents(Context context, Lambda.Success success, Lambda.Error error) {
