@@ -50,7 +50,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.exceptions.RealmException;
 
-import i.e_2;
+import rx.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,9 +118,9 @@ public class ChatActivity extends SuperActivity
       for (MessageORM message : unreadMessages) {
         MessageRepository.getInstance()
                 .read(message.getId(), new ReadUserData(this.userId))
-                .b(Schedulers.newThread())
-                .a(i.m.c.a_2.b())
-                .a(data -> {},
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {},
                         error -> {
                           Log.e(TAG, error.toString());
                           if ((error instanceof HttpException)) {
@@ -173,13 +173,13 @@ public class ChatActivity extends SuperActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.a("");
+      actionBar.setTitle("");
 
       Drawable upArrow = getResources().getDrawable(R.drawable.back_button_android);
       ResourceUtil.tintIfPossible(R.color.white, upArrow, this);
-      actionBar.b(upArrow);
+      actionBar.setHomeAsUpIndicator(upArrow);
 
-      actionBar.d(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // An unnamed chat takes its title and avatar from a member. The second query runs only when
@@ -416,15 +416,15 @@ public class ChatActivity extends SuperActivity
   public void postMessage(String message, UserDataORM member, UserDataORM chatOrmUserData)
   {
     if ((message != null) && (message.length() > 0)) {
-      e_2<MessageData> postMessageObservable = MessageRepository.getInstance()
+      Observable<MessageData> postMessageObservable = MessageRepository.getInstance()
               .send(this.chatId, new MessageData(chatOrmUserData.getId(), message));
 
       postMessageObservable = postMessageObservable
-              .b(Schedulers.newThread())
-              .a(i.m.c.a_2.b());
+              .subscribeOn(Schedulers.newThread())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
       // The server reply is stored under its own id and linked to its sender and to this chat.
-      postMessageObservable.a(data -> {
+      postMessageObservable.subscribe(data -> {
 
           this.realm.executeTransactionAsync(
           realm -> {

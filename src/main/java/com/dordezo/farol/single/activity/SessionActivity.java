@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.format.DateFormat;
@@ -478,10 +478,10 @@ public class SessionActivity extends AppCompatActivity {
 
             NoteRepository.getInstance()
                     .postNote(noteData)
-                    .b(Schedulers.newThread())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .f(new RetryWithDelay(3, 2000))
-                    .a(noteDataResult -> {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .retryWhen(new RetryWithDelay(3, 2000))
+                    .subscribe(noteDataResult -> {
                     }, (Throwable throwable) -> {
                         Log.e(TAG, throwable.toString());
                         if (throwable instanceof HttpException) {
@@ -548,10 +548,10 @@ public class SessionActivity extends AppCompatActivity {
 
             RateRepository.getInstance()
                     .postRate(ratingData)
-                    .b(Schedulers.newThread())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .f(new RetryWithDelay(3, 2000))
-                    .a(rateDataResult -> {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .retryWhen(new RetryWithDelay(3, 2000))
+                    .subscribe(rateDataResult -> {
                     }, (Throwable throwable) -> {
                         Log.e(TAG, throwable.toString());
                         if (throwable instanceof HttpException) {
@@ -683,7 +683,7 @@ public class SessionActivity extends AppCompatActivity {
      * One SpeakerBannerFragment page per speaker, read from the session's speaker list on each
      * call.
      */
-    public class SpeakerPagerAdapter extends r {
+    public class SpeakerPagerAdapter extends FragmentStatePagerAdapter {
         public SpeakerPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -92,12 +92,12 @@ public class ScheduleDayPagerAdapter extends BaseFragmentPagerAdapter {
         for (int shift = 0; shift < context.getResources().getStringArray(R.array.event_shift_names).length; shift++) {
             switch (listType) {
                 case TRACK:
-                    if (TrackListFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context.getResources().getStringArray(R.array.event_shift_names)[shift], context).g() != null) {
+                    if (TrackListFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context.getResources().getStringArray(R.array.event_shift_names)[shift], context).findFirst() != null) {
                         indices.add(shift);
                     }
                     break;
                 case SESSION:
-                    if (TrackSessionsFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context.getResources().getStringArray(R.array.event_shift_names)[shift], context).g() != null) {
+                    if (TrackSessionsFragment.queryForDay(eventId, date.getDayOfMonth(), date.getMonthOfYear(), date.getYear(), context.getResources().getStringArray(R.array.event_shift_names)[shift], context).findFirst() != null) {
                         indices.add(shift);
                     }
                     break;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.single.util.AbstractEventMapFragment;
-import com.qozix.tileview.a_2;
+import com.qozix.tileview.TileView;
 
 public class EventMapFragment extends AbstractEventMapFragment {
 
@@ -64,12 +64,12 @@ public class EventMapFragment extends AbstractEventMapFragment {
     }
 
     @Override
-    protected void setupTileView(a_2 tileView) {
+    protected void setupTileView(TileView tileView) {
         // Three zoom levels share one layout, map/<mapId>/<25|50|100>/. The two %d fields are
         // filled with integers.
-        tileView.a(0.25f, "map/" + mapId + "/25/%d_%d.webp");
-        tileView.a(0.5f, "map/" + mapId + "/50/%d_%d.webp");
-        tileView.a(1f, "map/" + mapId + "/100/%d_%d.webp");
+        tileView.addDetailLevel(0.25f, "map/" + mapId + "/25/%d_%d.webp");
+        tileView.addDetailLevel(0.5f, "map/" + mapId + "/50/%d_%d.webp");
+        tileView.addDetailLevel(1f, "map/" + mapId + "/100/%d_%d.webp");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dordezo.farol.single.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.percent.b_2;
+import android.support.percent.PercentRelativeLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
         // Define las opciones del mapa
         tileView.setTransitionsEnabled(false);
 
-        tileView.b(getMapWidth(), getMapHeight());
+        tileView.setSize(getMapWidth(), getMapHeight());
 
         // Define el mapa
         setupTileView(tileView);
 
         // Define el tamaño del mapa
-        tileView.a(0.0, 0.0, 10000.0, 10000.0);
+        tileView.defineBounds(0.0, 0.0, 10000.0, 10000.0);
 
         // Define el zoom del mapa
         tileView.setScale(0.25f);
@@ -105,8 +105,8 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
         }
 
         if (getBackgroundResource() != null) {
-            final b_2 backgroundView = (b_2) inflater.inflate(getBackgroundResource(), null, false);
-            tileView.a(backgroundView);
+            final PercentRelativeLayout backgroundView = (PercentRelativeLayout) inflater.inflate(getBackgroundResource(), null, false);
+            tileView.addScalingViewGroup(backgroundView);
         }
 
         Integer x = getArguments().getInt("com.dordezo.eventelis.coord.x", -1);
@@ -128,7 +128,7 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tileView.e();
+        tileView.destroy();
         tileView = null;
     }
 
@@ -141,7 +141,7 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
     @Override
     public void onPause() {
         super.onPause();
-        tileView.f();
+        tileView.pause();
         // The timer is never null here because onResume always runs before onPause. A cancelled
         // Timer can't be restarted, so onResume makes a new one.
         timer.cancel();
@@ -150,7 +150,7 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tileView.j();
+        tileView.resume();
         timer = new Timer();
         // A TimerTask can only be scheduled once, so each resume schedules a fresh wrapper
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -180,11 +180,11 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
             ResourceUtil.tintDrawable(ColorUtils.argb(1, .6f, 0, .7f), pin.getDrawable());
         }
         pins.add(pin);
-        return tileView.a(pin, x, y, -0.5f, -1f);
+        return tileView.addMarker(pin, x, y, -0.5f, -1f);
     }
 
     public void removePin(View pin) {
-        tileView.a(pin);
+        tileView.removeMarker(pin);
         // Keeps the pins list in step with the views on the map.
         pins.remove(pin);
     }
@@ -194,7 +194,7 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
         tileView.post(new Runnable() {
             @Override
             public void run() {
-                tileView.a(x, y);
+                tileView.scrollToAndCenter(x, y);
             }
         });
     }

@@ -27,15 +27,15 @@ public abstract class BaseSingleFragmentActivity extends AppCompatActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.a(R.id.fragment_container);
+        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
 
         // createFragment is called only when the lookup returns null, so an existing fragment is
         // not added a second time.
         if (fragment == null) {
             fragment = createFragment();
-            FragmentTransaction transaction = fm.a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 
