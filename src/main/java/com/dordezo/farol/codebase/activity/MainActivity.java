@@ -322,7 +322,7 @@ public class MainActivity extends RxAppCompatActivity {
                     (NavigationView) findViewById(R.id.nav_view), toolbar
             );
 
-            SearchFilterFragment.Companion.show(this);
+            SearchFilterFragment.Companion.populateDefaultFilters(this);
 
             if (getIntent().getStringExtra(DEEP_LINK_EXTRA) != null) {
                 RealmSyncService.syncNotifications();
