@@ -105,7 +105,7 @@ public class HomeFragment extends FeatureFragment {
         super.onDestroy();
 
         if (tabLayout != null) {
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             tabLayout.destroyDrawingCache();
         }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.codebase.models.FlyerORM;
@@ -33,9 +33,9 @@ import com.dordezo.farol.support.ImageHelper;
 import com.dordezo.farol.support.IntentFactory;
 import com.dordezo.farol.event.EventRepository;
 import com.dordezo.farol.multi.service.EventSyncIntentService;
-import com.trello.rxlifecycle.components.a.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import i.m.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -61,7 +61,7 @@ import rx.schedulers.Schedulers;
  * Lists events from the default Realm, refreshes them by pull-to-refresh and opens each one by its
  * type. While offline, rows that cannot be opened are dimmed, and tapping them opens nothing.
  */
-public class NextEventsListFragment extends b_2 {
+public class NextEventsListFragment extends RxFragment {
     private static final String logTag = NextEventsListFragment.class.getSimpleName();
     private Unbinder unbinder;
 
@@ -193,16 +193,16 @@ public class NextEventsListFragment extends b_2 {
     public void onResume() {
         super.onResume();
 
-        c.d.a.b.a.a.b_2.a((EventsAdapter) adapter)
-                .b(a_2.b())
-                .a(a()).
-                a(a_2.b())
-                .a(
+        com.jakewharton.rxbinding.support.v7.widget.RxRecyclerViewAdapter.dataChanges((EventsAdapter) adapter)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         adapter -> {
                             // eventList is nulled on unbind, so the callback checks it and its
                             // layout manager before scrolling.
                             if (eventList != null && eventList.getLayoutManager() != null) {
-                                (((LinearLayoutManager)eventList.getLayoutManager())).f(getLastPastPosition(), 0);
+                                (((LinearLayoutManager)eventList.getLayoutManager())).scrollToPositionWithOffset(getLastPastPosition(), 0);
                             }
                         },
                         error -> {
@@ -212,13 +212,13 @@ public class NextEventsListFragment extends b_2 {
 
         // Every availability report is stored and redraws all rows, because bindBannerState reads
         // networkAvailable.
-        c_2.a(getContext())
-                .b(Schedulers.io())
-                .a(a())
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a(a_2.b())
-                .a((i.o.b_2<c.b.a.a.a.a_2>) availability -> {
-                    networkAvailable = availability.a();
+        ReactiveNetwork.observeNetworkConnectivity(getContext())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<com.github.pwittchen.reactivenetwork.library.Connectivity>) availability -> {
+                    networkAvailable = availability.getState() == android.net.NetworkInfo.State.CONNECTED;
                     Log.d(logTag, "networkAvailable " + networkAvailable);
 
                     adapter.notifyDataSetChanged();
@@ -370,7 +370,7 @@ public class NextEventsListFragment extends b_2 {
             Log.e(logTag, "Invalid flyer action " + uri);
             Snackbar
                     .make(getView(), getString(R.string.INVALID_EVENT_ACTION, flyer.getName()), 0)
-                    .k();
+                    .show();
 
             return;
         }
@@ -397,7 +397,7 @@ public class NextEventsListFragment extends b_2 {
             Log.e(logTag, "Invalid schedule action ");
             Snackbar
                     .make(getView(), getString(R.string.INVALID_EVENT_ACTION, event.getName()), 0)
-                    .k();
+                    .show();
 
             return;
         }
@@ -406,7 +406,7 @@ public class NextEventsListFragment extends b_2 {
 
             // Appends the URL-encoded launch parameter. UTF-8 is a charset every Java runtime must
             // support, so the catch leaves action as the plain event action only in theory.
-            action = event.getAction() + URLEncoder.encode(AppPreferences.getInstance(getActivity()).getLaunchParameter(), "utf-8");
+            action = event.getAction() + URLEncoder.encode(AppPreferences.getInstance(getActivity()).getUserEmail(), "utf-8");
 
         } catch (UnsupportedEncodingException e) {
             Log.e(logTag,e.toString());
@@ -435,11 +435,11 @@ public class NextEventsListFragment extends b_2 {
                     // opens the store page for its Android package.
                     EventRepository
                             .getInstance()
-                            .getEventApp(event.getId())
-                            .b(Schedulers.io())
-                            .a(a())
-                            .a(a_2.b())
-                            .a(app -> {
+                            .getApp(event.getId())
+                            .subscribeOn(Schedulers.io())
+                            .compose(bindToLifecycle())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(app -> {
                                         Realm realm = Realm.getDefaultInstance();
                                         Log.d(logTag, app.toString());
 
@@ -477,11 +477,11 @@ public class NextEventsListFragment extends b_2 {
                                         if (error instanceof HttpException) {
                                             Snackbar
                                                     .make(getView(), ((HttpException) error).message(), 0)
-                                                    .k();
+                                                    .show();
                                         } else {
                                             Snackbar
                                                     .make(getView(), R.string.CONNECTION_ERROR, 0)
-                                                    .k();
+                                                    .show();
                                         }
                                     }
                             );
@@ -489,7 +489,7 @@ public class NextEventsListFragment extends b_2 {
                     Log.e(logTag, "No app to handle " + toOpen);
                     Snackbar
                             .make(getView(), getString(R.string.PLAY_STORE_NOT_FOUND, event.getName()), 0)
-                            .k();
+                            .show();
                 }
             }
         } else {

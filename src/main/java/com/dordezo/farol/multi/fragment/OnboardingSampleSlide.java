@@ -1,7 +1,7 @@
 package com.dordezo.farol.multi.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.farol.bridges.R;
  * One onboarding page whose image, title and text come in as resource ids in the arguments, so
  * they survive the system recreating the fragment.
  */
-public class OnboardingSampleSlide extends g_2 {
+public class OnboardingSampleSlide extends Fragment {
     private Unbinder unbinder;
     private static final String ARG_SLIDE_IMAGE = "imageResId";
     private static final String ARG_SLIDE_TITLE = "titleResId";

@@ -17,16 +17,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.codebase.models.ReferralORM;
 import com.dordezo.farol.referral.Referral;
 import com.dordezo.farol.referral.ReferralRepository;
 import com.dordezo.farol.support.AppPreferences;
-import com.trello.rxlifecycle.components.a.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import i.m.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * Shows the user's referrals from the local Realm cache, oldest first. Pulling down to refresh
  * replaces the cache with the server's list.
  */
-public class ReferralListFragment extends b_2 {
+public class ReferralListFragment extends RxFragment {
     private static final String TAG = ReferralListFragment.class.getSimpleName();
 
     /**
@@ -91,7 +91,7 @@ public class ReferralListFragment extends b_2 {
     }
 
     private void loadReferrals(){
-        ReferralRepository.getInstance().listReferrals(AppPreferences.getInstance(getActivity()).getUserId()).b(Schedulers.io()).a(a()).a(a_2.b()).a(fetchedReferrals -> {
+        ReferralRepository.getInstance().listReferrals(AppPreferences.getInstance(getActivity()).getUserId()).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(fetchedReferrals -> {
             // Replace the cached referrals with the fetched list
             Realm.getDefaultInstance().executeTransaction(transactionRealm -> {
                 transactionRealm.where(ReferralORM.class).findAll().deleteAllFromRealm();
@@ -126,13 +126,13 @@ public class ReferralListFragment extends b_2 {
                 // A 404 is only logged and never shown to the user. Other HTTP codes show the
                 // server message.
                 if (httpException.code() != 404) {
-                    Snackbar.make(getView(), httpException.message(), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(getView(), httpException.message(), Snackbar.LENGTH_LONG).show();
                 } else {
                     Log.d(TAG, throwable.toString());
                 }
             } else {
                 // Any non-HTTP failure is reported as a generic connection error.
-                Snackbar.make(getView(), R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).k();
+                Snackbar.make(getView(), R.string.CONNECTION_ERROR, Snackbar.LENGTH_LONG).show();
             }
 
             reloadSwipeRefresh.setRefreshing(false);
@@ -194,18 +194,18 @@ public class ReferralListFragment extends b_2 {
         super.onResume();
 
         // Scroll to the end of the list whenever the adapter's data changes
-        c.d.a.b.a.a.b_2.a((ReferralsAdapter) adapter).b(a_2.b()).a(a()).a(a_2.b())
-                .a(ref -> {
+        com.jakewharton.rxbinding.support.v7.widget.RxRecyclerViewAdapter.dataChanges((ReferralsAdapter) adapter).subscribeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ref -> {
                     // The view may already be unbound, or the layout manager not set yet.
                     if(referralList != null && referralList.getLayoutManager() != null){
-                        ((LinearLayoutManager) referralList.getLayoutManager()).f(countReferrals(), 0);
+                        ((LinearLayoutManager) referralList.getLayoutManager()).scrollToPositionWithOffset(countReferrals(), 0);
                     }
                 }, throwable -> {
                     Log.e(TAG, throwable.toString());
                 });
 
-        c_2.a(getContext()).b(Schedulers.io()).a(a()).a(100, TimeUnit.MILLISECONDS).a(a_2.b()).a(connectivityEvent -> {
-            networkAvailable = connectivityEvent.a();
+        ReactiveNetwork.observeNetworkConnectivity(getContext()).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).debounce(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(connectivityEvent -> {
+            networkAvailable = connectivityEvent.getState() == android.net.NetworkInfo.State.CONNECTED;
             Log.d(TAG, "networkAvailable " + networkAvailable);
             // Rebinds every row when connectivity changes.
             adapter.notifyDataSetChanged();

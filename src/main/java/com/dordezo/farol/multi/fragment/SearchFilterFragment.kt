@@ -58,7 +58,7 @@ class SearchFilterFragment: FeatureFragment() {
         rootView = inflater.inflate(R.layout.fragment_search_filter, container, false)
 
         // Must run before populateFilters reads PreferenceUtil.
-        if (!PreferenceUtil.isInitialized) PreferenceUtil.init(context)
+        if (!PreferenceUtil.isInitialized()) PreferenceUtil.init(context)
 
         rootView?.viewTreeObserver?.addOnGlobalLayoutListener(FilterLayoutListener(rootView!!, this, inflater))
 
@@ -89,7 +89,7 @@ class SearchFilterFragment: FeatureFragment() {
             val itemText = item?.findViewById<TextView>(R.id.text)
 
             // Falls back to company_logo when no drawable is named category_filter_<key>.
-            val iconId = ResourceUtil.getDrawableOrMipmapId("category_filter_" + c.key, "drawable", context)
+            val iconId = ResourceUtil.getDrawableOrMipmapId("category_filter_" + c.key, context)
 
             itemIcon?.setImageDrawable(resources.getDrawable(if (iconId > 0)
                 iconId else

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.codebase.models.FlyerORM;
@@ -35,9 +35,9 @@ import com.dordezo.farol.analytics2.AnalyticsTracker;
 import com.dordezo.farol.support.AppPreferences;
 import com.dordezo.farol.support.ImageHelper;
 import com.dordezo.farol.support.IntentFactory;
-import com.trello.rxlifecycle.components.a.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import i.m.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -61,7 +61,7 @@ import rx.schedulers.Schedulers;
  * Lists the user's events from the default Realm, refreshes them on swipe, and dims rows that
  * cannot be opened while offline.
  */
-public class UserEventsListFragment extends b_2
+public class UserEventsListFragment extends RxFragment
 {
 	/**
 	 * The tag comes from NextEventsListFragment, so this fragment's log lines appear under that
@@ -184,7 +184,7 @@ public class UserEventsListFragment extends b_2
 		super.onResume();
 		// The callback can run after the view is unbound, so both null checks guard the scroll to
 		// the counted position.
-		c.d.a.b.a.a.b_2.a((EventsAdapter) adapter).b(a_2.b()).a(a()).a(a_2.b()).a(adapter ->
+		com.jakewharton.rxbinding.support.v7.widget.RxRecyclerViewAdapter.dataChanges((EventsAdapter) adapter).subscribeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(adapter ->
 		{
 			if (eventList != null)
 			{
@@ -200,15 +200,15 @@ public class UserEventsListFragment extends b_2
 
 		// Each emitted status stores the flag and redraws all rows, so the dimming follows
 		// connectivity.
-		c_2.a(getContext())
-				.b(Schedulers.io())
-				.a(a())
-				.a(100L, TimeUnit.MILLISECONDS)
-				.a(a_2.b())
-				.a(status ->
+		ReactiveNetwork.observeNetworkConnectivity(getContext())
+				.subscribeOn(Schedulers.io())
+				.compose(bindToLifecycle())
+				.debounce(100L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(status ->
 				{
 					//Assign status values
-					networkAvailable = status.a();
+					networkAvailable = status.getState() == android.net.NetworkInfo.State.CONNECTED;
 					Log.d(TAG, "networkAvailable " + networkAvailable);
 					adapter.notifyDataSetChanged();
 				});
@@ -299,16 +299,16 @@ public class UserEventsListFragment extends b_2
 				Map<String, String> event = new HashMap<>();
 				event.put("entityId", "evt_event");
 				event.put("entityItemId", eventORM.getId());
-				AnalyticsTracker.track(getContext(), AnalyticsEvent.entityStart, event);
-				AnalyticsTracker.track(getContext(), AnalyticsEvent.entityFinish, event);
+				AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityStart, event);
+				AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityFinish, event);
 				break;
 			case App:
 				openApp(eventORM);
 				Map<String, String> app = new HashMap<>();
 				app.put("entityId", "evt_event");
 				app.put("entityItemId", eventORM.getId());
-				AnalyticsTracker.track(getContext(), AnalyticsEvent.entityStart, app);
-				AnalyticsTracker.track(getContext(), AnalyticsEvent.entityFinish, app);
+				AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityStart, app);
+				AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityFinish, app);
 				break;
 		}
 	}
@@ -414,10 +414,10 @@ public class UserEventsListFragment extends b_2
 					if (intent.resolveActivity(packageManager) != null)
 					{
 						EventRepository.getInstance().getApp(event.getId())
-								.b(Schedulers.io())
-								.a(a())
-								.a(a_2.b())
-								.a(app ->
+								.subscribeOn(Schedulers.io())
+								.compose(bindToLifecycle())
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(app ->
 								{
 									Realm r = Realm.getDefaultInstance();
 									Log.d(TAG, app.toString());

@@ -1,15 +1,15 @@
 package com.dordezo.farol.multi.util;
 
 import android.content.Context;
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.farol.bridges.R;
 import com.dordezo.farol.multi.fragment.NextEventsListFragment;
 import com.dordezo.farol.multi.fragment.UserEventsListFragment;
 
-public class EventsPagerAdapter extends p {
+public class EventsPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private int tabCount;
 
@@ -17,7 +17,7 @@ public class EventsPagerAdapter extends p {
      * A count of zero or less becomes 1. Above 2 it throws, because getItem and getPageTitle
      * handle only positions 0 and 1.
      */
-    public EventsPagerAdapter(l fm, Context context, int currentPageCount) {
+    public EventsPagerAdapter(FragmentManager fm, Context context, int currentPageCount) {
         super(fm);
         this.context = context;
         if(currentPageCount <= 0){
@@ -36,7 +36,7 @@ public class EventsPagerAdapter extends p {
     }
 
     @Override
-    public g_2 getItem(int position) {
+    public Fragment getItem(int position) {
 
         // Position 0 is the next events list and position 1 is the user's events. Any other
         // position returns null, but getCount never exceeds 2.
