@@ -34,7 +34,7 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
     init {
         table = inflater
             .inflate(R.layout.cell_attributes_table, parentView as ViewGroup)
-            .findViewById(R.id.attributesTableLayout)
+            .findViewById<TableLayout>(R.id.attributesTableLayout)!!
 
         /* Wait for the layout to be calculated for a given width of the table.
          * This will allow us to calculate the cell width dynamically, so it fits
@@ -149,9 +149,9 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
             val cell = inflater.inflate(R.layout.cell_attribute, currentRow, false)
             currentRow!!.addView(cell)
 
-            val icon = cell.findViewById<ImageView>(R.id.attributeIcon)
-            val keyActual = cell.findViewById<TextView>(R.id.attributeKey)
-            val valueActual = cell.findViewById<TextView>(R.id.attributeValue)
+            val icon = cell.findViewById<ImageView>(R.id.attributeIcon)!!
+            val keyActual = cell.findViewById<TextView>(R.id.attributeKey)!!
+            val valueActual = cell.findViewById<TextView>(R.id.attributeValue)!!
 
             /* Forcefully define the cell width */
             val layoutParams = cell.layoutParams

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,7 +46,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
 
     private static final String TAG = "j";
 
-    private e_2 activity = null;
+    private AppCompatActivity activity = null;
     private DrawerLayout drawerLayout = null;
     private NavigationView navigationView = null;
     private Toolbar toolbar = null;
@@ -58,7 +58,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
     private TextView emailText = null;
     private String avatarKey = null;
 
-    public NavigationDrawer(AppFeature feature, e_2 activity, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
+    public NavigationDrawer(AppFeature feature, AppCompatActivity activity, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.navigationView = navigationView;
@@ -95,7 +95,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
     }
 
     private void closeDrawer() {
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     private void removeNavigationView() {
@@ -109,7 +109,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
                 R.string.NAVIGATION_DRAWER_OPEN, R.string.NAVIGATION_DRAWER_CLOSE
         );
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.b();
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         menu = navigationView.getMenu();
@@ -155,7 +155,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
                         // A resId of 0 means no drawable with that name; empty_list is the
                         // fallback icon.
                         if (resId > 0) {
-                            Drawable drawable = android.support.v4.a.b_2.c(activity, resId);
+                            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, resId);
                             if(drawable != null)
                                 item.setIcon(drawable);
                             else
@@ -198,7 +198,7 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
                         int width = v.getWidth();
                         int height = v.getHeight();
 
-                        int scaledHeight = ResourceUtil.createScaleCalculator().getHeightForWidth(width,
+                        int scaledHeight = ResourceUtil.createScaleCalculator().scale(width,
                             new Ratio(imageWidth, imageHeight));
 
                         // Example: parent height 1000 and scaled height 600 give 400 px of top
@@ -215,8 +215,8 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
         if (App.getFeature("menuHeader") != null && AppPreferences.getInstance(activity).isLoggedIn()) {
             final AppPreferences prefs = AppPreferences.getInstance(activity);
             View mainHeader = activity.getLayoutInflater().inflate(R.layout.nav_header_main, null);
-            navigationView.a(mainHeader);
-            View navigationHeader = navigationView.a(0);
+            navigationView.addHeaderView(mainHeader);
+            View navigationHeader = navigationView.getHeaderView(0);
             avatarView = (ImageView) navigationHeader.findViewById(R.id.profilePicture);
             nameText = (TextView) navigationHeader.findViewById(R.id.user_name_text);
             emailText = (TextView) navigationHeader.findViewById(R.id.user_email_text);

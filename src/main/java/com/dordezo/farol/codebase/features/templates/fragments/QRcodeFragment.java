@@ -252,8 +252,8 @@ public class QRcodeFragment extends FeatureFragment {
         } else if (requestCode == RC_BARCODE_CAPTURE) {
             if (resultCode == CommonStatusCodes.SUCCESS) {
                 if (data != null) {
-                    c.c.a.a.g.e.a_2 barcode = data.getParcelableExtra("Barcode");
-                    String scannedValue = barcode.c;
+                    com.google.android.gms.vision.barcode.Barcode barcode = data.getParcelableExtra("Barcode");
+                    String scannedValue = barcode.displayValue;
                     Boolean success = scannedValue != null;
 
                     validateAndRegisterAccess(scannedValue);
