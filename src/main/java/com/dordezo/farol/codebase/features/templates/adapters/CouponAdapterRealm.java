@@ -117,7 +117,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
 
         // Restrict to the categories that have a stored preference
         boolean firstRun = true;
-        Iterator<Pair<String, String>> iterator = SearchFilterFragment.Companion.getCategories().iterator();
+        Iterator<Pair<String, String>> iterator = SearchFilterFragment.Companion.getCategoryFilters().iterator();
         while (iterator.hasNext()) {
             Pair<String, String> categoryPair = iterator.next();
             if (!PreferenceUtil.getString(categoryPair.key, "").isEmpty()) {
