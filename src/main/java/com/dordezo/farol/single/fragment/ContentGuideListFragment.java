@@ -66,7 +66,7 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
         final RealmResults<ScheduleORM> schedules = this.createQuery().findAllAsync();
 
         SessionScheduleAdapter adapter = new SessionScheduleAdapter(getContext(), schedules);
-        a(adapter);
+        setListAdapter(adapter);
         changeListener = (data) -> adapter.notifyDataSetChanged();
         realm.addChangeListener(changeListener);
     }
@@ -112,7 +112,7 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
 
-        SessionScheduleAdapter sessionAdapter = (SessionScheduleAdapter) a();
+        SessionScheduleAdapter sessionAdapter = (SessionScheduleAdapter) getListAdapter();
         ScheduleORM schedule = sessionAdapter.getItem(position);
 
         Intent intent = new Intent(getActivity(), SessionActivity.class);

@@ -29,7 +29,7 @@ import com.dordezo.farol.support.ResourceUtil;
 import com.dordezo.farol.single.activity.ContentGuideActivity;
 import com.dordezo.farol.single.util.TagManager;
 
-import h.a.a.b.h.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
@@ -86,7 +86,7 @@ public class ContentGuideWizardListFragment extends android.support.v4.app.ListF
                 viewHolder.contentGuideHeader.setText(tag.getGroup().getName());
             }
 
-            viewHolder.name.setText(a_2.a(tag.getName().toLowerCase()));
+            viewHolder.name.setText(WordUtils.capitalize(tag.getName().toLowerCase()));
 
             // The checkbox is set from TagManager on every bind, never from state left in the
             // recycled view.
@@ -172,7 +172,7 @@ public class ContentGuideWizardListFragment extends android.support.v4.app.ListF
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
-        supportActionBar.d(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         unbinder = ButterKnife.bind(this, view);
 

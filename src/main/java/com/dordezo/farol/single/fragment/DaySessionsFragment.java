@@ -74,7 +74,7 @@ public class DaySessionsFragment extends ListFragment {
         // object in onDestroy.
         sessions = createQuery().findAllAsync();
         adapter = new SessionScheduleAdapter(getContext(), sessions);
-        a(adapter);
+        setListAdapter(adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
         sessions.addChangeListener(changeListener);
     }
@@ -155,7 +155,7 @@ public class DaySessionsFragment extends ListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        ScheduleORM session = ((SessionScheduleAdapter) a()).getItem(position);
+        ScheduleORM session = ((SessionScheduleAdapter) getListAdapter()).getItem(position);
         Intent intent = new Intent(getActivity(), SessionActivity.class);
         intent.putExtra("com.dordezo.eventelis.schedule_id", session.getId());
         startActivity(intent);

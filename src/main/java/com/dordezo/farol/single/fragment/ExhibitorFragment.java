@@ -125,7 +125,7 @@ public class ExhibitorFragment extends Fragment {
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
-        supportActionBar.d(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         unbinder = ButterKnife.bind(this, view);
 

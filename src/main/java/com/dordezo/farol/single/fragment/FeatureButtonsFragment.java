@@ -93,7 +93,7 @@ public class FeatureButtonsFragment extends FeatureFragment {
 
             for(View button : buttons) {
                 FlowLayout.LayoutParams params = (FlowLayout.LayoutParams) button.getLayoutParams();
-                params.a(newLine);
+                params.setNewLine(newLine);
             }
 
             // Button widths depend on the root's measured width, which is only known after layout.

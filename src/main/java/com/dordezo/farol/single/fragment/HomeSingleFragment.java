@@ -216,7 +216,7 @@ public class HomeSingleFragment extends FeatureFragment {
             // Set left/right
             for(View view: views) {
                 FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) view.getLayoutParams();
-                lp.a(isRight);
+                lp.setNewLine(isRight);
                 isRight = !isRight;
             }
 

@@ -36,18 +36,18 @@ public class KeynoteFragment extends FeatureFragment {
 
         FragmentManager manager = getFragmentManager();
 
-        manager.a(R.id.keynotePagerContainerLayout);
+        manager.findFragmentById(R.id.keynotePagerContainerLayout);
         // A new header and a new tabs fragment are created on every onCreateView.
         KeynoteHeaderFragment pagerFragment = KeynoteHeaderFragment.newInstance();
-        FragmentTransaction transaction = manager.a();
-        transaction.a(R.id.keynotePagerContainerLayout, pagerFragment);
-        transaction.a();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.keynotePagerContainerLayout, pagerFragment);
+        transaction.commit();
 
-        manager.a(R.id.keynoteListContainerLayout);
+        manager.findFragmentById(R.id.keynoteListContainerLayout);
         KeynoteTabsFragment tabsFragment = KeynoteTabsFragment.newInstance();
-        transaction = manager.a();
-        transaction.a(R.id.keynoteListContainerLayout, tabsFragment);
-        transaction.a();
+        transaction = manager.beginTransaction();
+        transaction.add(R.id.keynoteListContainerLayout, tabsFragment);
+        transaction.commit();
 
         return view;
     }

@@ -125,7 +125,7 @@ public class KeynoteTabsFragment extends Fragment {
             for (int i = 0; i <
                     getResources().getStringArray(R.array.event_shift_names).length;
                  i++) {
-                if (DaySessionsFragment.queryForDay(calendar, getResources().getStringArray(R.array.event_shift_names)[i], getContext()).g() != null) {
+                if (DaySessionsFragment.queryForDay(calendar, getResources().getStringArray(R.array.event_shift_names)[i], getContext()).findFirst() != null) {
                     // Stores positions in event_shift_names, not names. getItem and getPageTitle
                     // map page positions back through this list.
                     shiftIndices.add(i);

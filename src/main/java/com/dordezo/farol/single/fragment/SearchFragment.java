@@ -93,7 +93,7 @@ public class SearchFragment extends ListFragment {
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
 
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Must precede addTextChangedListener, since searchEditText is null until bound.
         unbinder = ButterKnife.bind(this, layout);

@@ -112,7 +112,7 @@ public class SearchSessionsFragment extends ListFragment {
         // Needs an AppCompatActivity host with a support action bar.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Bound before the watcher is attached, as searchEditText is null until then.
         unbinder = ButterKnife.bind(this, layout);
         searchEditText.addTextChangedListener(new TextWatcher() {

@@ -80,7 +80,7 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
         this.schedules = this.createQuery().findAllAsync();
 
         this.adapter = new SessionScheduleAdapter(getContext(), this.schedules);
-        a(this.adapter);
+        setListAdapter(this.adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
 
         this.schedules.addChangeListener(changeListener);
@@ -130,7 +130,7 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
 
-        SessionScheduleAdapter sessionAdapter = (SessionScheduleAdapter) a();
+        SessionScheduleAdapter sessionAdapter = (SessionScheduleAdapter) getListAdapter();
         ScheduleORM schedule = sessionAdapter.getItem(position);
 
         Intent intent = new Intent(getActivity(), SessionActivity.class);

@@ -218,7 +218,7 @@ public class SpeakerFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_speaker, container, false);
 
-        ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         unbinder = ButterKnife.bind(this, view);
 
         FarolSdk.getInstance().loadImageInto(

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -286,7 +286,7 @@ public class SponsorListFragment extends BaseListFragment {
         theIntent.putExtras(extras);
 
         // Optionally, set the Toolbar color
-        final int color = b_2.a(getActivity(), R.color.colorPrimary);
+        final int color = ContextCompat.getColor(getActivity(), R.color.colorPrimary);
         theIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
         return theIntent;

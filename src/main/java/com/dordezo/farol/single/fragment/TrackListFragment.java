@@ -94,7 +94,7 @@ public class TrackListFragment extends BaseListFragment {
         this.tracks = this.createQuery().findAllAsync();
 
         TrackAdapter adapter = new TrackAdapter(this.tracks);
-        a(adapter);
+        setListAdapter(adapter);
 
         changeListener = (realmResults) -> {
             adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class TrackListFragment extends BaseListFragment {
         View view = inflater.inflate(R.layout.fragment_track_list, container, false);
 
         if (hasParentTrackId()) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         return view;
@@ -186,7 +186,7 @@ public class TrackListFragment extends BaseListFragment {
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
 
-        TrackAdapter trackAdapter = (TrackAdapter) a();
+        TrackAdapter trackAdapter = (TrackAdapter) getListAdapter();
         TrackORM track = trackAdapter.getItem(position);
         selectedTrack = track;
         Intent intent;

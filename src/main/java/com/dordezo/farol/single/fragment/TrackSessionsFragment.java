@@ -71,7 +71,7 @@ public class TrackSessionsFragment extends BaseListFragment {
         realm = Realm.getDefaultInstance();
         sessions = createQuery().findAllAsync();
         SessionScheduleAdapter adapter = new SessionScheduleAdapter(getContext(), sessions);
-        a(adapter);
+        setListAdapter(adapter);
         changeListener = (results) -> adapter.notifyDataSetChanged();
         sessions.addChangeListener(changeListener);
     }
@@ -92,7 +92,7 @@ public class TrackSessionsFragment extends BaseListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        ScheduleORM schedule = ((SessionScheduleAdapter) a()).getItem(position);
+        ScheduleORM schedule = ((SessionScheduleAdapter) getListAdapter()).getItem(position);
         Intent intent = new Intent(getActivity(), SessionActivity.class);
         intent.putExtra("com.dordezo.eventelis.schedule_id", schedule.getId());
         startActivity(intent);

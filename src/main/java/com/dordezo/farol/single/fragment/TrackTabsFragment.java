@@ -73,7 +73,7 @@ public class TrackTabsFragment extends TabsFragment {
         // host to be an AppCompatActivity.
         if(parentId != null) {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
-            activity.getSupportActionBar().d(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Every branch below assigns fragment, so it is not null when the adapter is built.
