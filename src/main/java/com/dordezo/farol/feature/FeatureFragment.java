@@ -194,7 +194,7 @@ public abstract class FeatureFragment  extends Fragment {
                 fragment.feature = feature;
                 fragment.featureManager = featureManager;
 
-            } catch (InstantiationException exception) {
+            } catch (java.lang.InstantiationException exception) {
                 Log.e(TAG, exception.getLocalizedMessage());
             } catch (IllegalAccessException exception) {
                 Log.e(TAG, exception.getLocalizedMessage());
