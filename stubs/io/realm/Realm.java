@@ -274,11 +274,19 @@ public class Realm implements Closeable {
         }
     }
 
-    // With a stored object of the same key, that object takes the values of the JSON object.
+    // With a stored object of the same key, that object takes the values of the keys the JSON object has.
     public <E extends RealmModel> E createOrUpdateObjectFromJson(Class<E> clazz, JSONObject json) {
         checkInTransaction();
         try {
-            return copyToRealmOrUpdate(fromJson(clazz, json));
+            E object = fromJson(clazz, json);
+            Field key = keyField(clazz);
+            E stored = key == null ? null : find(clazz, getValue(key, object));
+            for (Field field : stored == null ? new ArrayList<Field>() : fields(clazz)) {
+                if (!json.has(field.getName())) {
+                    setValue(field, object, getValue(field, stored));
+                }
+            }
+            return copyToRealmOrUpdate(object);
         } catch (JSONException e) {
             throw new RealmException("Could not map Json: " + e.getMessage());
         }
