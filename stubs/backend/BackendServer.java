@@ -105,6 +105,11 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
+    /** The store, for tests to read what the app has posted. */
+    public Store store() {
+        return store;
+    }
+
     /**
      * Marks an order paid: appends a "paid" status to the order with this id, or to every order
      * of the transaction with this id. For tests only; no route calls it.
