@@ -88,7 +88,7 @@ public class SponsorListFragment extends BaseListFragment {
 
         // Filter on the category field
         query = realm.where(SponsorORM.class);
-        query.isNull("category");
+        query.isNotNull("category");
         if (query.findFirst() == null) {
             // Nothing matched: fall back to all sponsors
             query = realm.where(SponsorORM.class);

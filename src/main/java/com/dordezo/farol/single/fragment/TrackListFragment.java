@@ -58,7 +58,7 @@ public class TrackListFragment extends BaseListFragment {
      */
     private boolean hasRootTracks() {
         RealmQuery<TrackORM> trackQuery = realm.where(TrackORM.class);
-        trackQuery.isNull("parent");
+        trackQuery.isNotNull("parent");
         return trackQuery.count()>0;
     }
 
@@ -269,7 +269,7 @@ public class TrackListFragment extends BaseListFragment {
             trackQuery.equalTo("parent.id", parentTrackId);
         } else {
             trackQuery = realm.where(TrackORM.class);
-            trackQuery.isNotNull("parent");
+            trackQuery.isNull("parent");
         }
 
         if (day > 0 || month >= 0 || year >= 0) {

@@ -161,8 +161,8 @@ public class AgendaNotificationService extends IntentService {
         query.equalTo("id", "");
 
         query.endGroup();
-        query.isNull("start");
-        query.isNull("end");
+        query.isNotNull("start");
+        query.isNotNull("end");
 
         query.between("start", interval.getStart().toDate(), interval.getEnd().toDate());
 

@@ -1,0 +1,111 @@
+package com.dordezo.farol.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.single.activity.SessionActivity;
+import com.dordezo.farol.single.activity.SubtrackListActivity;
+import com.dordezo.farol.single.activity.SessionTabsActivity;
+import com.dordezo.farol.single.fragment.TrackTabsFragment;
+import com.dordezo.farol.MainLooper;
+import org.robolectric.RuntimeEnvironment;
+import com.farol.bridges.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void syncEvent() {
+        ShadowLog.stream = System.out;
+        SyncedEvent.sync();
+    }
+
+    @After
+    public void finishActivities() {
+        SyncedEvent.finish();
+    }
+
+    @Test
+    public void sessionsFeatureListsTheTopTracksOfTheShiftAndATrackOpensItsSubtracks() {
+        MainActivity activity = SyncedEvent.mainActivity();
+        SyncedEvent.openFromDrawer(activity, "sessions");
+        ListView tracks = list(activity.getSupportFragmentManager().findFragmentById(R.id.placeholder).getView());
+        // filterByShift pages the first day by shift: the keynote's track in the morning
+        assertEquals(1, tracks.getAdapter().getCount());
+        assertEquals("Main stage", text(tracks.getChildAt(0), R.id.trackItemNameTextView));
+
+        shadowOf(tracks).performItemClick(0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubtrackListActivity.class.getName(), intent.getComponent().getClassName());
+        SubtrackListActivity subtracks = SyncedEvent.start(SubtrackListActivity.class, intent);
+        MainLooper.idleUntil(() -> list(subtracks.getWindow().getDecorView()).getChildCount() == 1);
+        ListView children = list(subtracks.getWindow().getDecorView());
+        assertEquals("Cloud", text(children.getChildAt(0), R.id.trackItemNameTextView));
+
+        shadowOf(children).performItemClick(0);
+        intent = shadowOf(subtracks).getNextStartedActivity();
+        assertEquals(SessionTabsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("track-cloud", intent.getStringExtra(TrackTabsFragment.trackIdArg));
+    }
+
+    @Test
+    public void aTrackListsItsSessionsAndASessionOpensItsDetails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionTabsActivity.class)
+                .putExtra(TrackTabsFragment.trackIdArg, "track-cloud");
+        SessionTabsActivity tabs = SyncedEvent.start(SessionTabsActivity.class, intent);
+        MainLooper.idleUntil(() -> list(tabs.getWindow().getDecorView()).getChildCount() == 1);
+        ListView sessions = list(tabs.getWindow().getDecorView());
+        View row = sessions.getChildAt(0);
+        assertEquals("Serverless in practice", text(row, R.id.sessionItemTitleTextView));
+        assertEquals("Room 2", text(row, R.id.sessionItemLocationTextView));
+
+        shadowOf(sessions).performItemClick(0);
+        intent = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("schedule-serverless", intent.getStringExtra("com.dordezo.eventelis.schedule_id"));
+        SessionActivity session = SyncedEvent.start(SessionActivity.class, intent);
+        assertEquals("Serverless in practice", text(session.getWindow().getDecorView(), R.id.titleTextView));
+        assertEquals("Cloud", text(session.getWindow().getDecorView(), R.id.trackTextView));
+        assertEquals("Lessons from a year in production.", text(session.getWindow().getDecorView(), R.id.abstractTextView));
+    }
+
+    private static ListView list(View root) {
+        return root.findViewById(android.R.id.list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
