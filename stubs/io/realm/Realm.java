@@ -474,6 +474,11 @@ public class Realm implements Closeable {
 
     private static Field keyField(Class<?> clazz) {
         for (Field field : fields(clazz)) {
+            if (field.isAnnotationPresent(io.realm.annotations.PrimaryKey.class)) {
+                return field;
+            }
+        }
+        for (Field field : fields(clazz)) {
             if (field.getName().equals("id") || field.getName().equals("_id")) {
                 return field;
             }

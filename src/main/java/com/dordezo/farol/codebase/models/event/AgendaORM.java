@@ -1,12 +1,14 @@
 package com.dordezo.farol.codebase.models.event;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Links an agenda entry to a schedule by an id string, not by an object reference.
  */
 public class AgendaORM extends RealmObject
 {
+	@PrimaryKey
 	private String scheduleId;
 	private String _id;
 

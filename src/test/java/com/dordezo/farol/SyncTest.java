@@ -1,0 +1,303 @@
+package com.dordezo.farol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dordezo.farol.codebase.models.CategoryORM;
+import com.dordezo.farol.codebase.models.CompanyORM;
+import com.dordezo.farol.codebase.models.NextEventORM;
+import com.dordezo.farol.codebase.models.NotificationORM;
+import com.dordezo.farol.codebase.models.OrderORM;
+import com.dordezo.farol.codebase.models.RegisterORM;
+import com.dordezo.farol.codebase.models.UserEventORM;
+import com.dordezo.farol.codebase.models.cloud.LocationORM;
+import com.dordezo.farol.codebase.models.cloud.TriggerORM;
+import com.dordezo.farol.codebase.models.event.AgendaORM;
+import com.dordezo.farol.codebase.models.event.ChatORM;
+import com.dordezo.farol.codebase.models.event.ExhibitorORM;
+import com.dordezo.farol.codebase.models.event.MessageORM;
+import com.dordezo.farol.codebase.models.event.ScheduleORM;
+import com.dordezo.farol.codebase.models.event.SessionORM;
+import com.dordezo.farol.codebase.models.event.SpeakerORM;
+import com.dordezo.farol.codebase.models.event.SponsorORM;
+import com.dordezo.farol.codebase.models.event.TagGroupORM;
+import com.dordezo.farol.codebase.models.event.TagORM;
+import com.dordezo.farol.codebase.models.event.TrackORM;
+import com.dordezo.farol.codebase.service.Callback;
+import com.dordezo.farol.codebase.service.RealmSyncService;
+import com.dordezo.farol.finance.transaction.TransactionData;
+import com.dordezo.farol.finance.transaction.TransactionItem;
+import com.dordezo.farol.finance.transaction.TransactionRepository;
+import com.dordezo.farol.multi.service.BootCompleteBroadcastReceiver;
+import com.dordezo.farol.multi.service.EventSyncIntentService;
+import com.dordezo.farol.single.service.DataSyncHalfDailyNotificationService;
+import com.dordezo.farol.single.service.DataSyncHourlyNotificationService;
+import com.dordezo.farol.support.AppPreferences;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import io.realm.Realm;
+
+/**
+ * Sync and background services: what they bring from the back end into the store, and how the
+ * alarms and the boot receiver start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    private static final String EVENT_ID = "5d962fca90eba00012e9c389";
+    private static BackendServer server;
+
+    private Application app;
+    private AppPreferences prefs;
+    private Realm realm;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void awaitTheAppsOwnSync() {
+        ShadowLog.stream = System.out;
+        app = RuntimeEnvironment.getApplication();
+        prefs = AppPreferences.getInstance(app);
+        realm = Realm.getDefaultInstance();
+        // The app's start ran a sync (the store held no schedule): let it end before a test's own.
+        Boolean[] end = syncEnd();
+        MainLooper.idleUntil(() -> end[0] != null);
+    }
+
+    @After
+    public void signOut() {
+        prefs.clearUser();
+        prefs.setEventId("YOUR_EVENT_ID");
+    }
+
+    /** The user of the seed data, signed in to the event's chat (as the QR reader and login set). */
+    private void signInAna() {
+        prefs.setEventId(EVENT_ID);
+        prefs.setUser("ana@example.com", "user-ana", "Ana", "Souza");
+        prefs.setChatAuthorized(true);
+    }
+
+    /** Set when the sync round under way ends: true when it ended well. */
+    private Boolean[] syncEnd() {
+        Boolean[] result = {null};
+        RealmSyncService.addPendingListener(new Callback() {
+            @Override
+            public void onError(Object obj) {
+                result[0] = false;
+            }
+
+            @Override
+            public void onResult(Object obj) {
+                result[0] = true;
+            }
+        });
+        return result;
+    }
+
+    private long count(Class<? extends io.realm.RealmModel> table) {
+        return realm.where(table).count();
+    }
+
+    @Test
+    public void appStartSyncsTheSponsorsAndWhatNoEventNames() {
+        // startSession names the event itself; triggers, categories and notifications are the app's.
+        MainLooper.idleUntil(() -> count(SponsorORM.class) == 3);
+        assertEquals("Gold", realm.where(SponsorORM.class).equalTo("id", "sponsor-acme").findFirst()
+                .getCategory().getName());
+        assertEquals(2, count(CategoryORM.class));
+        assertEquals(1, count(TriggerORM.class));
+        MainLooper.idleUntil(() -> count(NotificationORM.class) == 2);
+    }
+
+    @Test
+    public void syncServicesFillsTheStoreWithTheEventAndCallsBack() {
+        signInAna();
+        boolean[] done = {false};
+        EventApplication.syncServices(app, new Callback() {
+            @Override
+            public void onError(Object obj) {
+            }
+
+            @Override
+            public void onResult(Object obj) {
+                done[0] = true;
+            }
+        });
+        MainLooper.idleUntil(() -> done[0]);
+
+        assertEquals("track-main", realm.where(TrackORM.class).equalTo("id", "track-cloud").findFirst()
+                .getParent().getId());
+        assertEquals(3, count(TrackORM.class));
+        assertEquals(3, count(SessionORM.class));
+        ScheduleORM keynote = realm.where(ScheduleORM.class).equalTo("id", "schedule-keynote").findFirst();
+        assertEquals("Opening keynote", keynote.getSession().getTitle());
+        assertEquals("Main stage", keynote.getTrack().getName());
+        assertEquals("Hall A", keynote.getLocation().getName());
+        assertEquals(2, realm.where(SpeakerORM.class).equalTo("id", "speaker-marina").findFirst()
+                .getSessions().size());
+        assertEquals(2, realm.where(TagGroupORM.class).equalTo("id", "tag-group-level").findFirst()
+                .getTags().size());
+        assertEquals(4, count(TagORM.class));
+        assertEquals("Expo floor", realm.where(ExhibitorORM.class).equalTo("id", "exhibitor-blue").findFirst()
+                .getLocation().getName());
+        assertEquals(3, count(LocationORM.class));
+        assertEquals("Hall A", realm.where(TriggerORM.class).findFirst().getLocation().getName());
+
+        // The signed-in user's agenda, chats with their messages, and the matchmaking companies.
+        MainLooper.idleUntil(() -> count(AgendaORM.class) == 1 && count(MessageORM.class) == 2
+                && count(CompanyORM.class) == 3);
+        assertEquals("schedule-keynote", realm.where(AgendaORM.class).findFirst().getScheduleId());
+        assertEquals(2, realm.where(ChatORM.class).findFirst().members().size());
+        assertEquals("Bruno", realm.where(MessageORM.class).equalTo("_id", "message-1").findFirst()
+                .getSender().getFirstName());
+    }
+
+    @Test
+    public void aStoppedBackEndEndsTheSyncThroughItsFailure() throws IOException {
+        signInAna();
+        server.stop();
+        try {
+            boolean[] failed = {false};
+            EventApplication.syncServices(app, new Callback() {
+                @Override
+                public void onError(Object obj) {
+                    failed[0] = true;
+                }
+
+                @Override
+                public void onResult(Object obj) {
+                }
+            });
+            MainLooper.idleUntil(() -> failed[0]);
+            assertEquals(0, count(TrackORM.class));
+            // The first step to give up ended the round; the others retry first. Let all nine end
+            // before the back end is back, or their late answers would count in the next round.
+            MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("EventApplication").stream()
+                    .filter(log -> log.type == Log.ERROR).count() == 9);
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
+    @Test
+    public void eventSyncServiceStoresTheEventsOfTheUser() {
+        signInAna();
+        Robolectric.buildIntentService(EventSyncIntentService.class,
+                new Intent(app, EventSyncIntentService.class)).create().handleIntent();
+        MainLooper.idleUntil(() -> count(UserEventORM.class) == 1 && count(NextEventORM.class) == 1);
+
+        NextEventORM next = realm.where(NextEventORM.class).findFirst();
+        assertEquals("Harbour Summit 2027", next.getName());
+        assertEquals("Carla", next.getOwner().getFirstName());
+        MainLooper.idleUntil(() -> next.getDetails() != null);
+        assertEquals("Tickets on sale until March 1st.", next.getDetails());
+        assertEquals(EVENT_ID, realm.where(UserEventORM.class).findFirst().getId());
+        assertEquals(2, count(CategoryORM.class));
+    }
+
+    @Test
+    public void registersAndOrdersOfTheUserAreStored() {
+        signInAna();
+        TransactionRepository.getInstance().submitTransaction(new TransactionData("app-summit", 1,
+                "user-ana", 120.0, null, Collections.singletonList(
+                        new TransactionItem("evt_event", EVENT_ID, 120.0)))).toBlocking().single();
+        boolean[] done = {false, false};
+        EventSyncIntentService.syncRegisters(() -> done[0] = true, null);
+        EventSyncIntentService.syncOrders(app, () -> done[1] = true, null);
+        MainLooper.idleUntil(() -> done[0] && done[1]);
+
+        RegisterORM register = realm.where(RegisterORM.class).findFirst();
+        assertEquals("Ana", register.getUser().getFirstName());
+        assertEquals("Attendee", register.getConsumerProfile().getName());
+        OrderORM order = realm.where(OrderORM.class).findFirst();
+        assertEquals("Harbour Summit 2027", order.getEntityItem().getName());
+        assertEquals(Integer.valueOf(3), order.getOrderStatus().get(0).getStatus());
+    }
+
+    @Test
+    public void appStartSetsTheAlarmsOfTheSyncServices() {
+        Map<String, Long> intervals = new HashMap<>();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            intervals.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(),
+                    alarm.getIntervalMs());
+        }
+        assertEquals(Long.valueOf(AlarmManager.INTERVAL_HOUR),
+                intervals.get(DataSyncHourlyNotificationService.class.getName()));
+        assertEquals(Long.valueOf(12 * AlarmManager.INTERVAL_HOUR),
+                intervals.get(DataSyncHalfDailyNotificationService.class.getName()));
+    }
+
+    @Test
+    public void scheduledServicesRunTheSync() {
+        signInAna();
+        Boolean[] end = syncEnd();
+        Robolectric.buildIntentService(DataSyncHourlyNotificationService.class,
+                new Intent(app, DataSyncHourlyNotificationService.class)).create().handleIntent();
+        MainLooper.idleUntil(() -> end[0] != null);
+        assertTrue(end[0]);
+        assertEquals(3, count(SessionORM.class));
+        MainLooper.idleUntil(() -> count(AgendaORM.class) == 1);
+
+        realm.executeTransaction(r -> r.delete(SponsorORM.class));
+        Robolectric.buildIntentService(DataSyncHalfDailyNotificationService.class,
+                new Intent(app, DataSyncHalfDailyNotificationService.class)).create().handleIntent();
+        MainLooper.idleUntil(() -> count(SponsorORM.class) == 3);
+    }
+
+    @Test
+    public void bootCompletedSchedulesTheEventSyncForASignedInUser() {
+        BootCompleteBroadcastReceiver.setReceiverEnabled(app, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        MainLooper.idleUntil(() -> true);
+        assertFalse(EventSyncIntentService.isAlarmScheduled(app));
+
+        signInAna();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        MainLooper.idleUntil(() -> EventSyncIntentService.isAlarmScheduled(app));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm sync = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
+                    .equals(EventSyncIntentService.class.getName())) {
+                sync = alarm;
+            }
+        }
+        assertNotNull(sync);
+        assertEquals(AlarmManager.INTERVAL_HOUR, sync.getIntervalMs());
+    }
+}
