@@ -1,0 +1,197 @@
+package com.dordezo.farol.codebase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dordezo.farol.EventApplication;
+import com.dordezo.farol.MainLooper;
+import com.dordezo.farol.codebase.models.event.ScheduleORM;
+import com.dordezo.farol.codebase.models.app.App;
+import com.dordezo.farol.codebase.models.app.AppFeature;
+import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
+import com.dordezo.farol.support.AppPreferences;
+import com.farol.bridges.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+import io.realm.Realm;
+import io.realm.RealmList;
+
+/** The launcher's routing and the main screen's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String EVENT_ID = "5d962fca90eba00012e9c389";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        ShadowLog.stream = System.out;
+        // AppPreferences outlives a test's application: signed out, in no event.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearUser();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setEventId("YOUR_EVENT_ID");
+        // A new process: onboarding not yet shown in it.
+        Field shown = MainActivity.class.getDeclaredField("onboardingShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+    }
+
+    /** Adds a feature to the stored app, as app.json's feature list would hold it. */
+    static void addFeature(String id, String template, String... keyValues) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            AppFeature feature = new AppFeature();
+            feature.setId(id);
+            feature.setName(id);
+            feature.setTemplate(template);
+            feature.setAccess("public");
+            RealmList<AppFeatureAttribute> attributes = new RealmList<>();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                AppFeatureAttribute attribute = new AppFeatureAttribute();
+                attribute.setKey(keyValues[i]);
+                attribute.setValue(keyValues[i + 1]);
+                attributes.add(attribute);
+            }
+            feature.setAttributes(attributes);
+            App.get().getFeatures().add(feature);
+        });
+    }
+
+    static void signIn() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setUser("ana@example.com", "user-ana", "Ana", "Souza");
+    }
+
+    private static String launchedBy(MainActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void signedOutLaunchOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(LoginActivity.class.getName(), launchedBy(main));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void socialLoginOpensPreLogin() {
+        addFeature("googleLogin", "googleLogin");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(PreLoginActivity.class.getName(), launchedBy(main));
+    }
+
+    @Test
+    public void onboardingComesFirstOncePerProcess() {
+        addFeature("preLoginOnboarding", "preLoginOnboarding", "pages", "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(OnboardingActivity.EXTRA_NUMBER_OF_SLIDES, -1));
+
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(LoginActivity.class.getName(), launchedBy(main));
+    }
+
+    @Test
+    public void signedInOpensPermissionWizardWhenBeaconsNeedIt() {
+        signIn();
+        addFeature("beacons", "beacons");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(com.dordezo.farol.single.activity.PermissionWizardActivity.class.getName(),
+                launchedBy(main));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirFeatures() {
+        signIn();
+        // In the event (as the QR reader sets it), with its schedule synced.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setEventId(EVENT_ID);
+        EventApplication.sync(RuntimeEnvironment.getApplication());
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(ScheduleORM.class).count() > 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        // The side menu of menu.json, each item under its feature's name from feature.json.
+        List<MenuItem> items = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).hasSubMenu()) {
+                for (int j = 0; j < menu.getItem(i).getSubMenu().size(); j++) {
+                    items.add(menu.getItem(i).getSubMenu().getItem(j));
+                }
+            } else {
+                items.add(menu.getItem(i));
+            }
+        }
+        StringBuilder opened = new StringBuilder();
+        for (MenuItem item : items) {
+            if (item.getTitle().toString().equals("Logout")) continue; // LoginTest signs out
+            Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.placeholder);
+            menu.performIdentifierAction(item.getItemId(), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment after = main.getSupportFragmentManager().findFragmentById(R.id.placeholder);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            opened.append(item.getTitle()).append('=')
+                    .append(started != null ? (started.getComponent() != null
+                            ? started.getComponent().getClassName().replaceAll(".*\\.", "")
+                            : started.getAction())
+                            : dialog != null && dialog.isShowing() ? "dialog"
+                            : after != before ? after.getClass().getSimpleName() : "-")
+                    .append(", ");
+            if (dialog != null) dialog.dismiss();
+        }
+        assertEquals("Home=HomeSingleFragment, About=AboutFragment, Sessions=TrackTabsFragment, "
+                + "Keynotes=KeynoteFragment, Speakers=SpeakerListFragment, Exhibitors=ExhibitorListFragment, "
+                + "Sponsors=SponsorListFragment, My agenda=AgendaFragment, Event guide=EventGuideFragment, "
+                + "Content guide=ContentGuideWizardActivity, Event map=EventMapFragment, "
+                + "Floor plan 1=EventMapFragment, Floor plan 2=EventMapFragment, Social=SocialFragment, "
+                + "Notifications=ListFragment, Chat=dialog, Check-in=QRcodeFragment, "
+                + "Registrations=ListFragment, Matchmaking=ListFragment, Matches=ListFragment, "
+                + "Search=SearchFilterFragment, Buyer project=TextFragment, Leave matchmaking=TextFragment, "
+                + "Shortcuts=FeatureButtonsFragment, Information=TextFragment, Website=WebFragment, "
+                + "Game=GameFragment, Poll=WebViewActivity, Profile=WebViewActivity, "
+                + "Request a slot=WebViewActivity, Orders=ListFragment, Contact=android.intent.action.CHOOSER, "
+                + "App=-, Back to home=HomeSingleFragment, ", opened.toString());
+        // Its screens' store listeners go with it.
+        controller.pause().stop().destroy();
+    }
+}
