@@ -11,7 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import com.dordezo.farol.codebase.activity.MainActivity;
 import com.dordezo.farol.codebase.models.CategoryORM;
 import com.dordezo.farol.codebase.models.CompanyORM;
 import com.dordezo.farol.codebase.models.NextEventORM;
@@ -35,6 +39,8 @@ import com.dordezo.farol.codebase.models.event.TrackORM;
 import com.dordezo.farol.codebase.service.Callback;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.finance.transaction.TransactionData;
+import com.dordezo.farol.message.MessageData;
+import com.dordezo.farol.message.MessageRepository;
 import com.dordezo.farol.finance.transaction.TransactionItem;
 import com.dordezo.farol.finance.transaction.TransactionRepository;
 import com.dordezo.farol.multi.service.BootCompleteBroadcastReceiver;
@@ -42,6 +48,7 @@ import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.single.service.DataSyncHalfDailyNotificationService;
 import com.dordezo.farol.single.service.DataSyncHourlyNotificationService;
 import com.dordezo.farol.support.AppPreferences;
+import com.farol.bridges.R;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -299,5 +307,32 @@ public class SyncTest {
         }
         assertNotNull(sync);
         assertEquals(AlarmManager.INTERVAL_HOUR, sync.getIntervalMs());
+    }
+
+    @Test
+    public void theMainScreensTimerPinsTheChatOnceAnUnreadMessageArrives() {
+        signInAna();
+        RealmSyncService.syncUsers("user-ana");
+        MainLooper.idleUntil(() -> count(MessageORM.class) == 2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Menu menu = ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu();
+        MainLooper.idleUntil(() -> true);
+        assertEquals(0, pinnedItems(menu));
+
+        // Bruno writes while the screen is open: a later run of the repeating task shows the pin.
+        MessageRepository.getInstance().send("chat-ana-bruno", new MessageData("user-bruno", "Here?"))
+                .toBlocking().single();
+        RealmSyncService.syncMessages("chat-ana-bruno");
+        MainLooper.idleUntil(() -> pinnedItems(menu) == 1);
+        main.pause().stop().destroy();
+    }
+
+    private static int pinnedItems(Menu menu) {
+        int pinned = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            pinned += item.hasSubMenu() ? pinnedItems(item.getSubMenu()) : item.getActionView() != null ? 1 : 0;
+        }
+        return pinned;
     }
 }
