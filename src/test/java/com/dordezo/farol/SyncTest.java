@@ -16,8 +16,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.codebase.activity.MatchActivity;
 import com.dordezo.farol.codebase.models.CategoryORM;
 import com.dordezo.farol.codebase.models.CompanyORM;
+import com.dordezo.farol.codebase.models.MatchORM;
 import com.dordezo.farol.codebase.models.NextEventORM;
 import com.dordezo.farol.codebase.models.NotificationORM;
 import com.dordezo.farol.codebase.models.OrderORM;
@@ -48,6 +50,7 @@ import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.single.service.DataSyncHalfDailyNotificationService;
 import com.dordezo.farol.single.service.DataSyncHourlyNotificationService;
 import com.dordezo.farol.support.AppPreferences;
+import com.dordezo.farol.support.PreferenceUtil;
 import com.farol.bridges.R;
 
 import org.junit.After;
@@ -108,6 +111,9 @@ public class SyncTest {
 
     @After
     public void signOut() {
+        if (PreferenceUtil.isInitialized()) {
+            PreferenceUtil.remove(MatchActivity.MATCHMAKING_KEY);
+        }
         prefs.clearUser();
         prefs.setEventId("YOUR_EVENT_ID");
     }
@@ -154,6 +160,9 @@ public class SyncTest {
     @Test
     public void syncServicesFillsTheStoreWithTheEventAndCallsBack() {
         signInAna();
+        // The buyer's company, as the matchmaking text feature keeps it.
+        PreferenceUtil.init(app);
+        PreferenceUtil.putString(MatchActivity.MATCHMAKING_KEY, "11222333000181");
         boolean[] done = {false};
         EventApplication.syncServices(app, new Callback() {
             @Override
@@ -185,9 +194,9 @@ public class SyncTest {
         assertEquals(3, count(LocationORM.class));
         assertEquals("Hall A", realm.where(TriggerORM.class).findFirst().getLocation().getName());
 
-        // The signed-in user's agenda, chats with their messages, and the matchmaking companies.
+        // The signed-in user's agenda, chats with their messages, the other companies and the matches.
         MainLooper.idleUntil(() -> count(AgendaORM.class) == 1 && count(MessageORM.class) == 2
-                && count(CompanyORM.class) == 3);
+                && count(CompanyORM.class) == 2 && count(MatchORM.class) == 1);
         assertEquals("schedule-keynote", realm.where(AgendaORM.class).findFirst().getScheduleId());
         assertEquals(2, realm.where(ChatORM.class).findFirst().members().size());
         assertEquals("Bruno", realm.where(MessageORM.class).equalTo("_id", "message-1").findFirst()
@@ -210,7 +219,9 @@ public class SyncTest {
                 public void onResult(Object obj) {
                 }
             });
-            MainLooper.idleUntil(() -> failed[0]);
+            String[] eventSyncError = {null};
+            EventSyncIntentService.startSync(app, null, message -> eventSyncError[0] = message);
+            MainLooper.idleUntil(() -> failed[0] && eventSyncError[0] != null);
             assertEquals(0, count(TrackORM.class));
             // The first step to give up ended the round; the others retry first. Let all nine end
             // before the back end is back, or their late answers would count in the next round.
