@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
@@ -23,6 +24,7 @@ import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 import com.dordezo.farol.multi.activity.CouponActivity;
 import com.dordezo.farol.multi.activity.PaymentActivity;
 import com.dordezo.farol.multi.activity.PaymentSuccessActivity;
+import com.dordezo.farol.multi.activity.RatingActivity;
 import com.dordezo.farol.multi.activity.ShoppingActivity;
 import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.k.navigation.FeatureDispatcher;
@@ -45,6 +47,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +143,25 @@ public class CommerceTest {
         assertTrue(server.markPaid(Realm.getDefaultInstance().where(OrderORM.class).findFirst().getId()));
         status = refreshed(main, 1).getChildAt(0).findViewById(R.id.orderStatus);
         assertEquals("Disponível", status.getText().toString());
+    }
+
+    @Test
+    public void aRatingIsPostedAndAveragedIntoTheCouponsVendorRating() {
+        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class,
+                new Intent().putExtra("ENTITY_ID", "order-1")).setup().get();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) rating.findViewById(R.id.comment)).setText("Great talks");
+        rating.findViewById(R.id.sendButton).performClick();
+        MainLooper.idleUntil(rating::isFinishing);
+        JsonObject posted = server.store().first("ratings", "entity_item_id", "order-1");
+        assertEquals(4, posted.get("rate").getAsInt());
+        assertEquals("Great talks", posted.get("comment").getAsString());
+
+        Robolectric.buildIntentService(EventSyncIntentService.class).create().handleIntent();
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(NextEventORM.class).count() == 1);
+        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, new Intent()
+                .putExtra(CouponActivity.class.getCanonicalName(), EVENT_ID)).setup().get();
+        RatingBar vendor = coupon.findViewById(R.id.vendorEvaluation);
+        MainLooper.idleUntil(() -> vendor.getRating() == 4);
     }
 }
