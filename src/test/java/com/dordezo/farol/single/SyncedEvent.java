@@ -18,6 +18,7 @@ import com.farol.bridges.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ final class SyncedEvent {
 
     /** Waits out the sync EventApplication starts, then syncs the seeded event. */
     static Context sync() {
+        ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
         waitForSync(null);
         AppPreferences prefs = AppPreferences.getInstance(context);
