@@ -51,6 +51,6 @@ public class MatchmakingRepository {
      * constructor.
      */
     public Observable<Company> postLike(String eventId, String documentNumber, String userId, String likedDocumentNumber) {
-        return matchmakingService.postLike(new Like(eventId, documentNumber, userId, likedDocumentNumber));
+        return matchmakingService.postLike(new Like(eventId, userId, documentNumber, likedDocumentNumber));
     }
 }
