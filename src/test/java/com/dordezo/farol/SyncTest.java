@@ -2,7 +2,6 @@ package com.dordezo.farol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,9 @@ import com.dordezo.farol.codebase.models.event.TagORM;
 import com.dordezo.farol.codebase.models.event.TrackORM;
 import com.dordezo.farol.codebase.service.Callback;
 import com.dordezo.farol.codebase.service.RealmSyncService;
+import com.dordezo.farol.codebase.models.app.App;
 import com.dordezo.farol.finance.transaction.TransactionData;
+import com.dordezo.farol.k.navigation.FeatureDispatcher;
 import com.dordezo.farol.message.MessageData;
 import com.dordezo.farol.message.MessageRepository;
 import com.dordezo.farol.finance.transaction.TransactionItem;
@@ -269,12 +270,7 @@ public class SyncTest {
 
     @Test
     public void appStartSetsTheAlarmsOfTheSyncServices() {
-        Map<String, Long> intervals = new HashMap<>();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            intervals.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(),
-                    alarm.getIntervalMs());
-        }
+        Map<String, Long> intervals = alarmIntervals();
         assertEquals(Long.valueOf(AlarmManager.INTERVAL_HOUR),
                 intervals.get(DataSyncHourlyNotificationService.class.getName()));
         assertEquals(Long.valueOf(12 * AlarmManager.INTERVAL_HOUR),
@@ -308,16 +304,37 @@ public class SyncTest {
         signInAna();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         MainLooper.idleUntil(() -> EventSyncIntentService.isAlarmScheduled(app));
+        assertEquals(Long.valueOf(AlarmManager.INTERVAL_HOUR),
+                alarmIntervals().get(EventSyncIntentService.class.getName()));
+    }
+
+    @Test
+    public void loggingOutCancelsTheSyncAlarmsAndSyncsAgain() {
+        signInAna();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(alarmIntervals().containsKey(EventSyncIntentService.class.getName()));
+
+        Boolean[] end = syncEnd();
+        new FeatureDispatcher(main.get(), R.id.placeholder).openFeature(App.getFeature("logout"));
+        Map<String, Long> intervals = alarmIntervals();
+        assertFalse(intervals.containsKey(EventSyncIntentService.class.getName()));
+        assertFalse(intervals.containsKey(DataSyncHourlyNotificationService.class.getName()));
+        assertFalse(intervals.containsKey(DataSyncHalfDailyNotificationService.class.getName()));
+        // The cleared store is filled again by the app's start.
+        assertEquals(0, count(SponsorORM.class));
+        MainLooper.idleUntil(() -> end[0] != null && count(SponsorORM.class) == 3);
+        main.pause().stop().destroy();
+    }
+
+    /** The repeating alarms set, by the class of the service each starts. */
+    private Map<String, Long> alarmIntervals() {
+        Map<String, Long> intervals = new HashMap<>();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm sync = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
-                    .equals(EventSyncIntentService.class.getName())) {
-                sync = alarm;
-            }
+            intervals.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(),
+                    alarm.getIntervalMs());
         }
-        assertNotNull(sync);
-        assertEquals(AlarmManager.INTERVAL_HOUR, sync.getIntervalMs());
+        return intervals;
     }
 
     @Test
