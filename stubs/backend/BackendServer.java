@@ -497,7 +497,7 @@ public class BackendServer {
         return answer;
     }
 
-    /** An event with its owner and, for a registered user, the user's latest status. */
+    /** An event with its owner and, for a user, the user's latest status (0 when not registered). */
     private JsonObject event(JsonObject event, String userId) {
         expand(event, "owner", "users", null);
         JsonObject registration = userId == null ? null
@@ -507,6 +507,9 @@ public class BackendServer {
             if (statuses.size() > 0) {
                 event.add("user_status", statuses.get(statuses.size() - 1).getAsJsonObject().get("status"));
             }
+        } else if (userId != null) {
+            // RegistrationStatus.NotRegistered
+            event.addProperty("user_status", 0);
         }
         return event;
     }

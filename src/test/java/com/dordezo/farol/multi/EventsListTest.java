@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
+import com.dordezo.farol.codebase.activity.DeepLinkActivity;
 import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.multi.activity.FlyerActivity;
+import com.dordezo.farol.codebase.models.NextEventORM;
 import com.dordezo.farol.codebase.models.app.App;
 import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.support.AppPreferences;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -35,6 +40,7 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class EventsListTest {
 
+    private static final String EVENT_ID = "5d962fca90eba00012e9c389";
     private static BackendServer server;
 
     @BeforeClass
@@ -70,5 +76,50 @@ public class EventsListTest {
             TextView title = list.getChildAt(0).findViewById(R.id.eventTitle);
             assertEquals("Harbour Summit 2027", title.getText().toString());
         }
+    }
+
+    @Test
+    public void aFlyerEventOpensItsFlyerWhereTheUserRemovesInterest() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent sync = shadowOf(activity).getNextStartedService();
+        Robolectric.buildIntentService(EventSyncIntentService.class, sync).create().handleIntent();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.placeholder);
+        RecyclerView list = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        // Rows are dimmed until the network is reported connected.
+        MainLooper.idleUntil(() -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.eventBanner).getAlpha() == 1f);
+        list.getChildAt(0).performClick();
+
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Intent open = shadowOf(deepLink).getNextStartedActivity();
+        assertEquals(FlyerActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<FlyerActivity> controller = Robolectric.buildActivity(FlyerActivity.class, open).setup();
+        FlyerActivity flyer = controller.get();
+        assertEquals("Harbour Summit 2027", ((TextView) flyer.findViewById(R.id.eventName)).getText().toString());
+
+        View remove = flyer.findViewById(R.id.actionRemoveInterestButton);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        MainLooper.idleUntil(() -> server.store().first("registrations", "user_id", "user-ana") == null);
+        // Its Realm listener goes with it, before the next test resets the store.
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aUserNotRegisteredRegistersFromTheFlyer() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setUser("bruno@example.com", "user-bruno", "Bruno", "Lima");
+        Robolectric.buildIntentService(EventSyncIntentService.class).create().handleIntent();
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(NextEventORM.class).count() == 1);
+        ActivityController<FlyerActivity> controller = Robolectric.buildActivity(FlyerActivity.class, new Intent()
+                .putExtra("is_deep_link_flag", true).putExtra("id", EVENT_ID)).setup();
+        FlyerActivity flyer = controller.get();
+
+        View register = flyer.findViewById(R.id.actionRegisterButton);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        register.performClick();
+        MainLooper.idleUntil(() -> server.store().first("registrations", "user_id", "user-bruno") != null);
+        controller.pause().stop().destroy();
     }
 }
