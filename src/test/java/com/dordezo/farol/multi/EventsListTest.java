@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.DeepLinkActivity;
 import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.multi.activity.EventsSearchActivity;
 import com.dordezo.farol.multi.activity.FlyerActivity;
 import com.dordezo.farol.codebase.models.NextEventORM;
 import com.dordezo.farol.codebase.models.app.App;
@@ -121,5 +124,23 @@ public class EventsListTest {
         register.performClick();
         MainLooper.idleUntil(() -> server.store().first("registrations", "user_id", "user-bruno") != null);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomeSearchNarrowsTheNextEventsByName() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent sync = shadowOf(activity).getNextStartedService();
+        Robolectric.buildIntentService(EventSyncIntentService.class, sync).create().handleIntent();
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(NextEventORM.class).count() == 1);
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventsSearchActivity.class.getName(), intent.getComponent().getClassName());
+        EventsSearchActivity search = Robolectric.buildActivity(EventsSearchActivity.class, intent).setup().get();
+
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("SUMMIT");
+        MainLooper.idleUntil(() -> ((RecyclerView) search.findViewById(R.id.list)).getChildCount() == 1);
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("gala");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }
