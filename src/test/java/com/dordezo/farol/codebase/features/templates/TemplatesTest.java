@@ -1,0 +1,115 @@
+package com.dordezo.farol.codebase.features.templates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dordezo.farol.MainLooper;
+import com.dordezo.farol.codebase.activity.WebViewActivity;
+import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
+import com.dordezo.farol.codebase.util.barcode.BarcodeCaptureActivity;
+import com.dordezo.farol.support.AppPreferences;
+import com.farol.bridges.R;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        ShadowLog.stream = System.out;
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setUser("ana@example.com", "user-ana", "Ana", "Souza");
+    }
+
+    @Test
+    public void aScannedBadgeIsLetInAndItsCodeRecorded() {
+        WhiteBoardActivity activity = open("qrcodeReader");
+        ShadowActivity.IntentForResult scan = scan(activity);
+        assertEquals(BarcodeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        Barcode barcode = new Barcode();
+        barcode.displayValue = "BADGE-0042";
+        shadowOf(activity).receiveResult(scan.intent, CommonStatusCodes.SUCCESS,
+                new Intent().putExtra(BarcodeCaptureActivity.BarcodeObject, barcode));
+        assertEquals(activity.getString(R.string.ACCESS_ALLOWED), text(activity, R.id.accessStatusMessage));
+        MainLooper.idleUntil(() -> server.store().first("lead_captures", "code", "BADGE-0042") != null);
+    }
+
+    @Test
+    public void aClosedScannerClearsTheCheckInScreen() {
+        WhiteBoardActivity activity = open("qrcodeReader");
+        ShadowActivity.IntentForResult scan = scan(activity);
+        ((TextView) activity.findViewById(R.id.accessStatusMessage)).setText("previous badge");
+        shadowOf(activity).receiveResult(scan.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("", text(activity, R.id.accessStatusMessage));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() {
+        WhiteBoardActivity activity = open("about");
+        assertTrue(text(activity, R.id.versionNameTextView).matches("v.* / \\d+"));
+        activity.findViewById(R.id.button).performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("file:///privacy_policy.html", policy.getStringExtra("url"));
+    }
+
+    @Test
+    public void textAndWebFeaturesShowTheirConfiguredContent() {
+        assertEquals("Welcome to the event.", text(open("text"), R.id.fragment_text_field));
+        WebView web = open("web").findViewById(R.id.webView);
+        assertEquals("https://example.com", shadowOf(web).getLastLoadedUrl());
+        WebView game = open("game").findViewById(R.id.gameWebView);
+        assertEquals("https://example.com/game", shadowOf(game).getLastLoadedUrl());
+    }
+
+    private static WhiteBoardActivity open(String featureId) {
+        return Robolectric.buildActivity(WhiteBoardActivity.class,
+                new Intent().putExtra("feature_id", featureId)).setup().get();
+    }
+
+    private static ShadowActivity.IntentForResult scan(WhiteBoardActivity activity) {
+        activity.findViewById(R.id.scanButton).performClick();
+        // ButterKnife takes clicks again once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static String text(WhiteBoardActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
