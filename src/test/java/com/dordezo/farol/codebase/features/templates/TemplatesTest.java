@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
+import com.dordezo.farol.codebase.activity.RegistrationUserDetailsActivity;
 import com.dordezo.farol.codebase.activity.WebViewActivity;
+import com.dordezo.farol.codebase.features.templates.adapters.RegistrationUserAdapter;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.util.barcode.BarcodeCaptureActivity;
 import com.dordezo.farol.support.AppPreferences;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -95,6 +100,30 @@ public class TemplatesTest {
         assertEquals("https://example.com", shadowOf(web).getLastLoadedUrl());
         WebView game = open("game").findViewById(R.id.gameWebView);
         assertEquals("https://example.com/game", shadowOf(game).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pullingTheRegistrationListLoadsTheRegisteredUsersWhoseRowOpensTheirDetails() throws Exception {
+        WhiteBoardActivity activity = open("registration_user_list");
+        SwipeRefreshLayout pull = activity.findViewById(R.id.reloadSwipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        MainLooper.idleUntil(() -> !pull.isRefreshing());
+
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Ana Souza", ((TextView) row.itemView.findViewById(R.id.textView)).getText().toString());
+        row.itemView.findViewById(R.id.userView).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("user-ana", details.getStringExtra(RegistrationUserAdapter.USER_ID));
+
+        RegistrationUserDetailsActivity user = Robolectric.buildActivity(RegistrationUserDetailsActivity.class, details)
+                .setup().get();
+        assertEquals("ana@example.com", ((TextView) user.findViewById(R.id.emailTextView)).getText().toString());
     }
 
     private static WhiteBoardActivity open(String featureId) {
