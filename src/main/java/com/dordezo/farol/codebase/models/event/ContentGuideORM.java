@@ -1,6 +1,7 @@
 package com.dordezo.farol.codebase.models.event;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stores only a tag id string, with no object link.
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
 public class ContentGuideORM extends RealmObject
 {
 
+	@PrimaryKey
 	private String tagId;
 
 	public ContentGuideORM()
