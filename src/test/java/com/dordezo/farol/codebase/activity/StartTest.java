@@ -9,6 +9,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import java.util.ArrayList;
@@ -192,6 +193,19 @@ public class StartTest {
                 + "Request a slot=WebViewActivity, Orders=ListFragment, Contact=android.intent.action.CHOOSER, "
                 + "App=-, Back to home=HomeSingleFragment, ", opened.toString());
         // Its screens' store listeners go with it.
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void notificationTapOpensTheNotifications() {
+        signIn();
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.DEEP_LINK_EXTRA, "notification-doors");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        assertEquals("ListFragment", controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.placeholder).getClass().getSimpleName());
+        RecyclerView list = controller.get().findViewById(R.id.placeholder).findViewById(R.id.recyclerView);
+        MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         controller.pause().stop().destroy();
     }
 }
