@@ -19,6 +19,7 @@ import com.dordezo.farol.codebase.service.NotificationListenerService;
 import com.dordezo.farol.codebase.service.NotificationRegistrationService;
 import com.dordezo.farol.single.activity.ChatActivity;
 import com.dordezo.farol.support.AppPreferences;
+import com.dordezo.farol.support.NotificationHelper;
 import com.farol.bridges.R;
 
 import org.junit.AfterClass;
@@ -96,6 +97,17 @@ public class PushTest {
         MainLooper.idleUntil(() -> server.store().first("endpoints", "user_id", "user-ana") != null);
         String endpoint = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getEndpointArn();
         assertEquals(endpoint, server.store().first("endpoints", "user_id", "user-ana").get("endpoint").getAsString());
+    }
+
+    @Test
+    public void loggingOutDetachesTheDeviceEndpointFromTheUser() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setEndpointArn("arn:aws:sns:endpoint-ana");
+        NotificationHelper.registerDevice(RuntimeEnvironment.getApplication());
+        MainLooper.idleUntil(() -> server.store().first("endpoints", "endpoint", "arn:aws:sns:endpoint-ana") != null);
+
+        Robolectric.buildActivity(WhiteBoardActivity.class, new Intent().putExtra("feature_id", "logout")).setup();
+        MainLooper.idleUntil(() -> server.store().first("endpoints", "endpoint", "arn:aws:sns:endpoint-ana") == null);
+        assertEquals(null, AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getUserId());
     }
 
     @Test
