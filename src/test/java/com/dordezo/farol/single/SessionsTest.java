@@ -1,11 +1,15 @@
 package com.dordezo.farol.single;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.dordezo.farol.single.activity.EventMapActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +103,23 @@ public class SessionsTest {
         assertEquals("Serverless in practice", text(session.getWindow().getDecorView(), R.id.titleTextView));
         assertEquals("Cloud", text(session.getWindow().getDecorView(), R.id.trackTextView));
         assertEquals("Lessons from a year in production.", text(session.getWindow().getDecorView(), R.id.abstractTextView));
+    }
+
+    @Test
+    public void aSessionShowsItsRoomOnTheEventMap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionActivity.class)
+                .putExtra("com.dordezo.eventelis.schedule_id", "schedule-serverless");
+        SessionActivity session = SyncedEvent.start(SessionActivity.class, intent);
+        shadowOf(session).clickMenuItem(R.id.session_map);
+        intent = shadowOf(session).getNextStartedActivity();
+        assertEquals(EventMapActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("eventmap", intent.getStringExtra("com.dordezo.eventelis.map_name"));
+
+        EventMapActivity map = SyncedEvent.start(EventMapActivity.class, intent);
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) map.findViewById(R.id.eventMapContainerLayout)).getChildAt(0);
+        ViewGroup markers = (ViewGroup) tiles.getChildAt(tiles.getChildCount() - 1);
+        assertEquals(1, markers.getChildCount());
+        assertTrue(markers.getChildAt(0) instanceof ImageView);
     }
 
     private static ListView list(View root) {
