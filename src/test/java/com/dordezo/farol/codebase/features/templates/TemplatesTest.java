@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +18,12 @@ import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.RegistrationUserDetailsActivity;
 import com.dordezo.farol.codebase.activity.WebViewActivity;
 import com.dordezo.farol.codebase.features.templates.adapters.RegistrationUserAdapter;
+import com.dordezo.farol.codebase.models.app.App;
+import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.util.barcode.BarcodeCaptureActivity;
 import com.dordezo.farol.support.AppPreferences;
+import com.facebook.internal.FacebookInitProvider;
 import com.farol.bridges.R;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -37,6 +43,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -124,6 +131,29 @@ public class TemplatesTest {
         RegistrationUserDetailsActivity user = Robolectric.buildActivity(RegistrationUserDetailsActivity.class, details)
                 .setup().get();
         assertEquals("ana@example.com", ((TextView) user.findViewById(R.id.emailTextView)).getText().toString());
+    }
+
+    @Test
+    public void aTextFeaturesWifiButtonJoinsTheEventNetwork() {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            String[] pairs = {"buttonName", "Connect", "buttonUrl", "actionConnectToWifi",
+                    "ssid", "Harbour", "password", "badge-secret", "security", "wpa"};
+            for (int i = 0; i < pairs.length; i += 2) {
+                AppFeatureAttribute attribute = new AppFeatureAttribute();
+                attribute.setKey(pairs[i]);
+                attribute.setValue(pairs[i + 1]);
+                App.getFeature("text").getAttributes().add(attribute);
+            }
+        });
+        // Android creates the manifest's providers at start; Robolectric only when asked.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        open("text").findViewById(R.id.button).performClick();
+
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"Harbour\"", network.SSID);
+        assertEquals("\"badge-secret\"", network.preSharedKey);
+        assertEquals(network.networkId, wifi.getConnectionInfo().getNetworkId());
     }
 
     private static WhiteBoardActivity open(String featureId) {
