@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
+import io.realm.Realm;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.dordezo.farol.single.activity.EventMapActivity;
@@ -83,6 +86,25 @@ public class SessionsTest {
         intent = shadowOf(subtracks).getNextStartedActivity();
         assertEquals(SessionTabsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("track-cloud", intent.getStringExtra(TrackTabsFragment.trackIdArg));
+    }
+
+    @Test
+    public void withoutShiftsTheScheduleHasAPagePerDayOfItsSessions() {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.where(AppFeatureAttribute.class)
+                .equalTo("id", "sessions.filterByShift").findFirst().setValue("false"));
+        MainActivity activity = SyncedEvent.mainActivity();
+        SyncedEvent.openFromDrawer(activity, "sessions");
+        View tabs = activity.getSupportFragmentManager().findFragmentById(R.id.placeholder).getView();
+        ViewPager pager = tabs.findViewById(R.id.tabViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("10/3", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("11/3", pager.getAdapter().getPageTitle(1).toString());
+
+        pager.setCurrentItem(1);
+        MainLooper.idleUntil(() -> true);
+        ListView tracks = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(android.R.id.list);
+        assertEquals(1, tracks.getAdapter().getCount());
+        assertEquals("Workshops", text(tracks.getChildAt(0), R.id.trackItemNameTextView));
     }
 
     @Test
