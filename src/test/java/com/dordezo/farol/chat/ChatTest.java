@@ -1,6 +1,7 @@
 package com.dordezo.farol.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -76,6 +77,20 @@ public class ChatTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("chat-ana-bruno", started.getStringExtra("com.dordezo.eventelis.chat_id"));
+    }
+
+    @Test
+    public void decliningChatTellsTheBackEndAndAsksAgainNextTime() {
+        Robolectric.buildActivity(WhiteBoardActivity.class,
+                new Intent().putExtra("feature_id", "chat")).setup();
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        MainLooper.idleUntil(() -> !server.store().get("users", "user-ana").get("chat").getAsBoolean());
+
+        WhiteBoardActivity again = Robolectric.buildActivity(WhiteBoardActivity.class,
+                new Intent().putExtra("feature_id", "chat")).setup().get();
+        assertTrue(ShadowAlertDialog.getLatestDialog() != prompt);
+        assertTrue(again.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
