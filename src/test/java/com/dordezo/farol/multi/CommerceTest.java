@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.dordezo.farol.multi.service.EventSyncIntentService;
 import com.dordezo.farol.k.navigation.FeatureDispatcher;
 import com.dordezo.farol.k.navigation.NavigationDrawer;
 import com.dordezo.farol.support.AppPreferences;
+import com.dordezo.farol.support.PreferenceUtil;
 import com.farol.bridges.R;
 
 import org.junit.AfterClass;
@@ -88,15 +90,42 @@ public class CommerceTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void aCouponOfTheHomeListIsBoughtInTheShop() {
+    /** The launcher with a coupon home: a list of the next events as coupons. */
+    private static MainActivity couponHome() {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             AppFeatureAttribute type = realm.createObject(AppFeatureAttribute.class);
             type.setKey("type");
             type.setValue("coupon");
             App.getFeature("home").getAttributes().add(type);
         });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aCategoryChosenInTheSearchFilterNarrowsTheCoupons() {
+        MainActivity main = couponHome();
+        refreshed(main, 1);
+        FeatureDispatcher dispatcher = ReflectionHelpers.<NavigationDrawer>getField(main, "drawerHelper")
+                .getFeatureContainer();
+        dispatcher.openFeature(App.getFeature("searchFilter"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup filters = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.placeholder).getView();
+        MainLooper.idleUntil(() -> filters.getChildCount() > 0);
+        // The first filter is the first category, "ration".
+        ((ViewGroup) filters.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(PreferenceUtil.contains("ration"));
+
+        dispatcher.openFeature(App.getFeature("home"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView coupons = main.findViewById(R.id.recyclerView);
+        MainLooper.idleUntil(() -> coupons.getAdapter().getItemCount() == 0);
+        // PreferenceUtil keeps its preferences past the test.
+        PreferenceUtil.remove("ration");
+    }
+
+    @Test
+    public void aCouponOfTheHomeListIsBoughtInTheShop() {
+        MainActivity main = couponHome();
         View coupon = refreshed(main, 1).getChildAt(0);
         assertEquals("Harbour Summit 2027", ((TextView) coupon.findViewById(R.id.title)).getText().toString());
 
