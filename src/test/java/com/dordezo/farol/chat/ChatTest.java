@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.models.event.ChatORM;
+import com.dordezo.farol.codebase.models.event.MessageORM;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.single.activity.ChatActivity;
 import com.dordezo.farol.message.MessageData;
@@ -127,8 +128,7 @@ public class ChatTest {
                 .send("chat-ana-bruno", new MessageData("user-bruno", "Running late"))
                 .toBlocking().single().getId();
         ActivityController<ChatActivity> chat = openChat();
-        ListView list = chat.get().findViewById(R.id.list);
-        MainLooper.idleUntil(() -> list.getAdapter().getCount() >= storedMessages());
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(MessageORM.class).equalTo("_id", id).count() == 1);
         chat.pause();
         MainLooper.idleUntil(() -> server.store().get("messages", id).getAsJsonArray("read").size() == 1);
         assertEquals("user-ana", server.store().get("messages", id).getAsJsonArray("read")
