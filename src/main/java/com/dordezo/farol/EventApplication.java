@@ -620,10 +620,13 @@ public class EventApplication extends MultiDexApplication
         EventSyncIntentService.syncCategories(() -> {
             RealmSyncService.onSyncCompleted();
         }, errorHandler);
-        // Only the trigger step also refreshes device monitoring, after reporting completion.
-        RealmSyncService.syncTriggers(() -> {
-            RealmSyncService.onSyncCompleted();
-            updateDeviceMonitoring(context);
+        // Only the trigger step also refreshes device monitoring, after reporting completion. It
+        // links each trigger to its stored device, so it starts once the devices are stored.
+        RealmSyncService.syncDevices(() -> {
+            RealmSyncService.syncTriggers(() -> {
+                RealmSyncService.onSyncCompleted();
+                updateDeviceMonitoring(context);
+            }, errorHandler);
         }, errorHandler);
         RealmSyncService.syncExhibitors(eventId, RealmSyncService::onSyncCompleted, errorHandler);
         RealmSyncService.syncSpeakers(eventId, RealmSyncService::onSyncCompleted, errorHandler);

@@ -47,18 +47,12 @@ public class BeaconTest {
     }
 
     @Before
-    public void syncDevicesAndTriggers() {
+    public void awaitTheAppsOwnSyncAndSignIn() {
         ShadowLog.stream = System.out;
         app = (EventApplication) RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(app).setEventId(EVENT_ID);
-        AppPreferences.getInstance(app).setUser("ana@example.com", "user-ana", "Ana", "Souza");
-        // No sync of the app calls syncDevices; the devices are stored first, so that the trigger
-        // sync links each trigger to its device.
-        AtomicBoolean devices = new AtomicBoolean();
-        RealmSyncService.syncDevices(() -> devices.set(true), error -> devices.set(true));
-        MainLooper.idleUntil(devices::get);
+        // The app's start syncs its event's devices and triggers.
         AtomicBoolean done = new AtomicBoolean();
-        EventApplication.syncServices(app, new Callback() {
+        RealmSyncService.addPendingListener(new Callback() {
             @Override
             public void onError(Object obj) {
                 done.set(true);
@@ -70,6 +64,7 @@ public class BeaconTest {
             }
         });
         MainLooper.idleUntil(done::get);
+        AppPreferences.getInstance(app).setUser("ana@example.com", "user-ana", "Ana", "Souza");
     }
 
     @Test

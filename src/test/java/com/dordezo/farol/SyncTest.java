@@ -24,6 +24,7 @@ import com.dordezo.farol.codebase.models.NotificationORM;
 import com.dordezo.farol.codebase.models.OrderORM;
 import com.dordezo.farol.codebase.models.RegisterORM;
 import com.dordezo.farol.codebase.models.UserEventORM;
+import com.dordezo.farol.codebase.models.cloud.DeviceORM;
 import com.dordezo.farol.codebase.models.cloud.LocationORM;
 import com.dordezo.farol.codebase.models.cloud.TriggerORM;
 import com.dordezo.farol.codebase.models.event.AgendaORM;
@@ -116,12 +117,10 @@ public class SyncTest {
             PreferenceUtil.remove(MatchActivity.MATCHMAKING_KEY);
         }
         prefs.clearUser();
-        prefs.setEventId("YOUR_EVENT_ID");
     }
 
     /** The user of the seed data, signed in to the event's chat (as the QR reader and login set). */
     private void signInAna() {
-        prefs.setEventId(EVENT_ID);
         prefs.setUser("ana@example.com", "user-ana", "Ana", "Souza");
         prefs.setChatAuthorized(true);
     }
@@ -148,13 +147,15 @@ public class SyncTest {
     }
 
     @Test
-    public void appStartSyncsTheSponsorsAndWhatNoEventNames() {
-        // startSession names the event itself; triggers, categories and notifications are the app's.
+    public void appStartSyncsTheAppsEventAndItsSponsors() {
+        // No event chosen yet: the app's own event, with its beacons' devices, triggers and places.
+        assertEquals(3, count(TrackORM.class));
+        assertEquals(3, count(SessionORM.class));
+        assertEquals("Hall A", realm.where(DeviceORM.class).findFirst().getTriggers().first().getLocation().getName());
         MainLooper.idleUntil(() -> count(SponsorORM.class) == 3);
         assertEquals("Gold", realm.where(SponsorORM.class).equalTo("id", "sponsor-acme").findFirst()
                 .getCategory().getName());
         assertEquals(2, count(CategoryORM.class));
-        assertEquals(1, count(TriggerORM.class));
         MainLooper.idleUntil(() -> count(NotificationORM.class) == 2);
     }
 
@@ -223,7 +224,6 @@ public class SyncTest {
             String[] eventSyncError = {null};
             EventSyncIntentService.startSync(app, null, message -> eventSyncError[0] = message);
             MainLooper.idleUntil(() -> failed[0] && eventSyncError[0] != null);
-            assertEquals(0, count(TrackORM.class));
             // The first step to give up ended the round; the others retry first. Let all nine end
             // before the back end is back, or their late answers would count in the next round.
             MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("EventApplication").stream()

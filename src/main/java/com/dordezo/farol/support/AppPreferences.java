@@ -118,7 +118,7 @@ public class AppPreferences {
     }
 
     public String getEventId() {
-        return this.prefs.getString("pref_event_id", "YOUR_EVENT_ID");
+        return this.prefs.getString("pref_event_id", "5d962fca90eba00012e9c389");
     }
 
     /**

@@ -41,7 +41,6 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class MatchmakingTest {
 
-    private static final String EVENT_ID = "5d962fca90eba00012e9c389";
     private static final String ACME = "11222333000181";
     private static final String BLUE_HARBOR = "44555666000172";
     private static BackendServer server;
@@ -60,7 +59,6 @@ public class MatchmakingTest {
     public void logIn() {
         ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(context).setEventId(EVENT_ID);
         AppPreferences.getInstance(context).setUser("ana@example.com", "user-ana", "Ana", "Souza");
         PreferenceUtil.init(context);
         PreferenceUtil.remove(MatchActivity.MATCHMAKING_KEY);

@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 final class SyncedEvent {
 
-    static final String EVENT_ID = "5d962fca90eba00012e9c389";
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -45,7 +44,6 @@ final class SyncedEvent {
         Context context = RuntimeEnvironment.getApplication();
         waitForSync(null);
         AppPreferences prefs = AppPreferences.getInstance(context);
-        prefs.setEventId(EVENT_ID);
         prefs.setUser("ana@example.com", "user-ana", "Ana", "Souza");
         waitForSync(context);
         return context;

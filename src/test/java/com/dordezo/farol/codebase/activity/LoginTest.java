@@ -86,7 +86,7 @@ public class LoginTest {
         return false;
     }
 
-    private LoginActivity typeLogin(String email, String password) {
+    static LoginActivity typeLogin(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);

@@ -12,13 +12,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dordezo.farol.EventApplication;
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.models.event.ScheduleORM;
+import com.dordezo.farol.codebase.service.Callback;
+import com.dordezo.farol.codebase.service.RealmSyncService;
+import com.dordezo.farol.single.activity.SpeakerActivity;
 import com.dordezo.farol.codebase.models.app.App;
 import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
@@ -48,7 +54,6 @@ import io.realm.RealmList;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final String EVENT_ID = "5d962fca90eba00012e9c389";
     private static BackendServer server;
 
     @BeforeClass
@@ -65,9 +70,8 @@ public class StartTest {
     @After
     public void freshProcess() throws Exception {
         ShadowLog.stream = System.out;
-        // AppPreferences outlives a test's application: signed out, in no event.
+        // AppPreferences outlives a test's application: signed out.
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).clearUser();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setEventId("YOUR_EVENT_ID");
         // A new process: onboarding not yet shown in it.
         Field shown = MainActivity.class.getDeclaredField("onboardingShown");
         shown.setAccessible(true);
@@ -144,8 +148,7 @@ public class StartTest {
     @Test
     public void drawerItemsOpenTheirFeatures() {
         signIn();
-        // In the event (as the QR reader sets it), with its schedule synced.
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setEventId(EVENT_ID);
+        // With the event's schedule synced.
         EventApplication.sync(RuntimeEnvironment.getApplication());
         MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(ScheduleORM.class).count() > 0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -194,6 +197,59 @@ public class StartTest {
                 + "App=-, Back to home=HomeSingleFragment, ", opened.toString());
         // Its screens' store listeners go with it.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void signingInShowsTheEventThatTheAppNames() {
+        // The app's start syncs its event; signing in syncs it again for the user.
+        MainLooper.idleUntil(syncEnded());
+        Callable<Boolean> signedInSyncEnded = syncEnded();
+        LoginActivity login = LoginTest.typeLogin("ana@example.com", "ana-secret-1");
+        MainLooper.idleUntil(signedInSyncEnded);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = controller.get();
+
+        assertEquals("Main stage", firstRow(main, "sessions", R.id.trackItemNameTextView));
+        assertEquals("Opening keynote", firstRow(main, "keynotes", R.id.sessionItemTitleTextView));
+        assertEquals("Opening keynote", firstRow(main, "myagenda", R.id.sessionItemTitleTextView));
+        assertEquals("Marina Costa", firstRow(main, "speakers", R.id.speakerNameTextView));
+        ListView speakers = main.findViewById(R.id.placeholder).findViewById(android.R.id.list);
+        shadowOf(speakers).performItemClick(0);
+        ActivityController<SpeakerActivity> speaker = Robolectric.buildActivity(SpeakerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ListView sessions = speaker.get().findViewById(android.R.id.list);
+        MainLooper.idleUntil(() -> sessions.getChildCount() == 2);
+        speaker.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** Whether the sync round under way has ended, from now on. */
+    private static Callable<Boolean> syncEnded() {
+        boolean[] ended = {false};
+        RealmSyncService.addPendingListener(new Callback() {
+            @Override
+            public void onError(Object obj) {
+                ended[0] = true;
+            }
+
+            @Override
+            public void onResult(Object obj) {
+                ended[0] = true;
+            }
+        });
+        return () -> ended[0];
+    }
+
+    /** Opens a feature from the drawer and reads its list's first row once it shows. */
+    private static String firstRow(MainActivity main, String featureId, int textId) {
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(App.get().getMenu().getOrderByFeatureId(featureId), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView[] list = {null};
+        MainLooper.idleUntil(() -> (list[0] = main.findViewById(R.id.placeholder).findViewById(android.R.id.list)) != null
+                && list[0].getChildCount() > 0);
+        return ((TextView) list[0].getChildAt(0).findViewById(textId)).getText().toString();
     }
 
     @Test
