@@ -17,6 +17,7 @@ import com.dordezo.farol.codebase.models.event.ChatORM;
 import com.dordezo.farol.codebase.models.event.MessageORM;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.single.activity.ChatActivity;
+import com.dordezo.farol.single.activity.ContactListActivity;
 import com.dordezo.farol.message.MessageData;
 import com.dordezo.farol.message.MessageRepository;
 import com.dordezo.farol.support.AppPreferences;
@@ -60,6 +61,8 @@ public class ChatTest {
         ShadowLog.stream = System.out;
         AppPreferences.getInstance(RuntimeEnvironment.getApplication())
                 .setUser("ana@example.com", "user-ana", "Ana", "Souza");
+        // AppPreferences outlives each test's app: start as a user the chat prompt has not asked yet.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setChatAuthorized(false);
     }
 
     @Test
@@ -133,6 +136,73 @@ public class ChatTest {
         MainLooper.idleUntil(() -> server.store().get("messages", id).getAsJsonArray("read").size() == 1);
         assertEquals("user-ana", server.store().get("messages", id).getAsJsonArray("read")
                 .get(0).getAsJsonObject().get("user").getAsString());
+    }
+
+    @Test
+    public void theChatListNamesAChatWithoutANameByItsOtherMember() {
+        ListView list = (ListView) openChatList().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Bruno Lima", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theChatListsContactsActionOpensTheContacts() {
+        WhiteBoardActivity activity = openChatList();
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.contacts).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.contacts);
+        assertEquals(ContactListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchingTheContactsByFirstNameLastNameOrCompanyNarrowsTheList() {
+        ContactListActivity contacts = openContacts();
+        EditText search = contacts.findViewById(R.id.searchEditText);
+        ListView list = contacts.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        search.setText("bru");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Bruno Lima", contactName(list, 0));
+        search.setText("SOUZA");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ana Souza", contactName(list, 0));
+        search.setText("harbor");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Bruno Lima", contactName(list, 0));
+        search.setText("nobody");
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aContactsRowOpensTheChatWithThatUser() {
+        ContactListActivity contacts = openContacts();
+        ListView list = contacts.findViewById(android.R.id.list);
+        assertEquals("Bruno Lima", contactName(list, 1));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent started = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("chat-ana-bruno", started.getStringExtra("com.dordezo.eventelis.chat_id"));
+    }
+
+    // Opens the chat feature as a new user does: agrees in the prompt, waits for the chats, opens it again.
+    private static WhiteBoardActivity openChatList() {
+        Robolectric.buildActivity(WhiteBoardActivity.class,
+                new Intent().putExtra("feature_id", "chat")).setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(ChatORM.class).count() == 1);
+        return Robolectric.buildActivity(WhiteBoardActivity.class,
+                new Intent().putExtra("feature_id", "chat")).setup().get();
+    }
+
+    private static ContactListActivity openContacts() {
+        WhiteBoardActivity chats = openChatList();
+        shadowOf(chats).clickMenuItem(R.id.contacts);
+        return Robolectric.buildActivity(ContactListActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup().get();
+    }
+
+    private static String contactName(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list)
+                .findViewById(R.id.contactName)).getText().toString();
     }
 
     private static ActivityController<ChatActivity> openChat() {

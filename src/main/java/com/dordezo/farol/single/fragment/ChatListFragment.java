@@ -3,6 +3,9 @@ package com.dordezo.farol.single.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +16,9 @@ import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.codebase.models.event.ChatORM;
 import com.dordezo.farol.feature.FeatureFragment;
 import com.dordezo.farol.single.activity.ChatActivity;
+import com.dordezo.farol.single.activity.ContactListActivity;
+import com.dordezo.farol.support.AppPreferences;
+import com.farol.bridges.R;
 
 import io.realm.Realm;
 import io.realm.RealmBaseAdapter;
@@ -34,7 +40,23 @@ public class ChatListFragment extends FeatureFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         realm = Realm.getDefaultInstance();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.chat_list, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.contacts) {
+            startActivity(new Intent(getActivity(), ContactListActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -71,7 +93,15 @@ public class ChatListFragment extends FeatureFragment {
                 convertView = LayoutInflater.from(parent.getContext())
                         .inflate(android.R.layout.simple_list_item_1, parent, false);
             }
-            ((TextView) convertView).setText(getItem(position).getName());
+            // An unnamed chat is named by its other member, as ChatActivity titles it.
+            ChatORM chat = getItem(position);
+            String name = chat.getName();
+            if ((name == null) || (name.isEmpty())) {
+                name = chat.members().where()
+                        .notEqualTo("_id", AppPreferences.getInstance(parent.getContext()).getUserId())
+                        .findFirst().getFullName();
+            }
+            ((TextView) convertView).setText(name);
             return convertView;
         }
     }

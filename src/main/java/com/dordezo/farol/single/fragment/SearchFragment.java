@@ -57,7 +57,7 @@ public class SearchFragment extends ListFragment {
             query.or();
             query.contains("last_name", searchQuery, Case.INSENSITIVE);
             query.or();
-            query.contains("company", searchQuery, Case.INSENSITIVE);
+            query.contains("details.company", searchQuery, Case.INSENSITIVE);
         }
 
         // Sorting applies whether or not text conditions were added.
