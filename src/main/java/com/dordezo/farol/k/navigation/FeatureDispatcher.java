@@ -48,6 +48,7 @@ import com.dordezo.farol.support.IntentFactory;
 import com.dordezo.farol.support.LoginNavigator;
 import com.dordezo.farol.support.NotificationHelper;
 import com.dordezo.farol.support.PreferenceUtil;
+import com.dordezo.farol.multi.activity.PreferencesActivity;
 import com.dordezo.farol.multi.fragment.HomeFragment;
 import com.dordezo.farol.multi.fragment.SearchFilterFragment;
 import com.dordezo.farol.multi.service.BootCompleteBroadcastReceiver;
@@ -202,6 +203,10 @@ public class FeatureDispatcher {
                 break;
             case "content_guide":
                 activity.startActivity(new Intent(activity, ContentGuideWizardActivity.class));
+                break;
+            case "settings":
+            case "filters":
+                activity.startActivity(new Intent(activity, PreferencesActivity.class).putExtra("template", feature.getTemplate()));
                 break;
             case "qrcodeReader":
                 builder = new FeatureFragment.FeatureFragmentBuilder(QRcodeFragment.class, feature);

@@ -190,7 +190,8 @@ public class StartTest {
                 + "Search=SearchFilterFragment, Buyer project=TextFragment, Leave matchmaking=TextFragment, "
                 + "Shortcuts=FeatureButtonsFragment, Information=TextFragment, Website=WebFragment, "
                 + "Game=GameFragment, Poll=WebViewActivity, Profile=WebViewActivity, "
-                + "Request a slot=WebViewActivity, Orders=ListFragment, Contact=android.intent.action.CHOOSER, "
+                + "Request a slot=WebViewActivity, Settings=PreferencesActivity, Filters=PreferencesActivity, "
+                + "Orders=ListFragment, Contact=android.intent.action.CHOOSER, "
                 + "App=-, Back to home=HomeSingleFragment, ", opened.toString());
         // Its screens' store listeners go with it.
         controller.pause().stop().destroy();

@@ -1,0 +1,114 @@
+package com.dordezo.farol.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordezo.farol.MainLooper;
+import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.multi.activity.EventIndicationGuideActivity;
+import com.dordezo.farol.multi.activity.PreferencesActivity;
+import com.dordezo.farol.multi.activity.ReferralListActivity;
+import com.dordezo.farol.support.AppPreferences;
+import com.farol.bridges.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** The settings and filters screens, opened from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void syncEvent() {
+        SyncedEvent.sync();
+    }
+
+    @After
+    public void finishActivities() {
+        SyncedEvent.finish();
+    }
+
+    @Test
+    public void aPartnerUsersSettingsListTheirReferralsAndOpenTheGuide() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setUser("diego@partner.example", "user-diego", "Diego", "Prado");
+        ListView settings = preferences("settings");
+        // the referrals heading, then its list and its guide
+        shadowOf(settings).performItemClick(1);
+        ReferralListActivity list = SyncedEvent.start(ReferralListActivity.class, started(ReferralListActivity.class));
+        SwipeRefreshLayout reload = list.findViewById(R.id.reloadSwipeRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(reload, "mListener").onRefresh();
+        RecyclerView rows = list.findViewById(R.id.list);
+        MainLooper.idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("Harbour Summit 2027", ((TextView) rows.getChildAt(0).findViewById(R.id.eventName)).getText().toString());
+
+        shadowOf(settings).performItemClick(2);
+        SyncedEvent.start(EventIndicationGuideActivity.class, started(EventIndicationGuideActivity.class));
+    }
+
+    @Test
+    public void aNonPartnerUsersSettingsHaveNoReferralEntries() {
+        assertEquals(0, preferences("settings").getAdapter().getCount());
+    }
+
+    @Test
+    public void aCategoryChosenInTheFiltersShowsInItsSummary() {
+        ListView filters = preferences("filters");
+        // the state filter, then the category filter
+        shadowOf(filters).performItemClick(1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // the active categories by name: Design, Technology
+        shadowOf(dialog.getListView()).performItemClick(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idleUntil(() -> true);
+        assertEquals("Design", ((TextView) filters.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
+    }
+
+    /** Opens a feature from the drawer and returns the list of the preference screen it starts. */
+    private static ListView preferences(String featureId) {
+        MainActivity activity = SyncedEvent.mainActivity();
+        SyncedEvent.openFromDrawer(activity, featureId);
+        ListView list = SyncedEvent.start(PreferencesActivity.class, started(PreferencesActivity.class))
+                .findViewById(android.R.id.list);
+        MainLooper.idleUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static Intent started(Class<?> activityClass) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
