@@ -2,7 +2,6 @@ package com.dordezo.farol;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dordezo.farol.codebase.models.cloud.TriggerORM;
 import com.dordezo.farol.codebase.service.Callback;
 import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.support.AppPreferences;
@@ -24,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
-import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeaconTest {
@@ -83,15 +81,6 @@ public class BeaconTest {
 
     @Test
     public void leavingTheRegionChecksOutThroughTheDevicesCheckOutTriggerOnly() {
-        // A check-out trigger at the same beacon, as the trigger sync stores one.
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            TriggerORM in = realm.where(TriggerORM.class).equalTo("id", "trigger-hall-a").findFirst();
-            TriggerORM out = realm.createObject(TriggerORM.class, "trigger-hall-a-out");
-            out.setType(TriggerORM.TYPE_CHECKOUT);
-            out.setDevice(in.getDevice());
-            out.setLocation(in.getLocation());
-            in.getDevice().getTriggers().add(out);
-        });
         int checkIns = logs("trigger-hall-a").size();
         app.didExitRegion(HALL_A);
         MainLooper.idleUntil(() -> logs("trigger-hall-a-out").size() == 1);

@@ -154,7 +154,7 @@ public class SyncTest {
         assertEquals("Gold", realm.where(SponsorORM.class).equalTo("id", "sponsor-acme").findFirst()
                 .getCategory().getName());
         assertEquals(2, count(CategoryORM.class));
-        assertEquals(1, count(TriggerORM.class));
+        assertEquals(2, count(TriggerORM.class));
         MainLooper.idleUntil(() -> count(NotificationORM.class) == 2);
     }
 
@@ -179,8 +179,8 @@ public class SyncTest {
 
         assertEquals("track-main", realm.where(TrackORM.class).equalTo("id", "track-cloud").findFirst()
                 .getParent().getId());
-        assertEquals(3, count(TrackORM.class));
-        assertEquals(3, count(SessionORM.class));
+        assertEquals(4, count(TrackORM.class));
+        assertEquals(4, count(SessionORM.class));
         ScheduleORM keynote = realm.where(ScheduleORM.class).equalTo("id", "schedule-keynote").findFirst();
         assertEquals("Opening keynote", keynote.getSession().getTitle());
         assertEquals("Main stage", keynote.getTrack().getName());
@@ -285,7 +285,7 @@ public class SyncTest {
                 new Intent(app, DataSyncHourlyNotificationService.class)).create().handleIntent();
         MainLooper.idleUntil(() -> end[0] != null);
         assertTrue(end[0]);
-        assertEquals(3, count(SessionORM.class));
+        assertEquals(4, count(SessionORM.class));
         MainLooper.idleUntil(() -> count(AgendaORM.class) == 1);
 
         realm.executeTransaction(r -> r.delete(SponsorORM.class));

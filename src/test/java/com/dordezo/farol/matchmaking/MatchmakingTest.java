@@ -16,8 +16,6 @@ import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.MatchActivity;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.models.CompanyORM;
-import com.dordezo.farol.codebase.models.app.App;
-import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 import com.dordezo.farol.single.fragment.FeatureButtonsFragment;
 import com.dordezo.farol.support.AppPreferences;
 import com.dordezo.farol.support.PreferenceUtil;
@@ -68,9 +66,6 @@ public class MatchmakingTest {
 
     @Test
     public void aValidCompanyNumberIsKeptAndOpensTheMatchmakingButtons() {
-        // The buyer project asks for the company number, as a matchmaking app configures it.
-        addAttributes("buyer_project", "buttonName", "Validate", "buttonUrl", "actionValidateCNPJ",
-                "inputText", "true");
         WhiteBoardActivity activity = open("buyer_project");
         ((EditText) activity.findViewById(R.id.inputText)).setText(ACME);
         activity.findViewById(R.id.button).performClick();
@@ -128,17 +123,6 @@ public class MatchmakingTest {
     private static WhiteBoardActivity open(String featureId) {
         return Robolectric.buildActivity(WhiteBoardActivity.class,
                 new Intent().putExtra("feature_id", featureId)).setup().get();
-    }
-
-    private static void addAttributes(String featureId, String... pairs) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            for (int i = 0; i < pairs.length; i += 2) {
-                AppFeatureAttribute attribute = new AppFeatureAttribute();
-                attribute.setKey(pairs[i]);
-                attribute.setValue(pairs[i + 1]);
-                App.getFeature(featureId).getAttributes().add(attribute);
-            }
-        });
     }
 
     @SuppressWarnings("unchecked")

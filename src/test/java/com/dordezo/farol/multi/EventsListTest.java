@@ -1,12 +1,15 @@
 package com.dordezo.farol.multi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -142,5 +148,26 @@ public class EventsListTest {
         ((EditText) search.findViewById(R.id.searchEditText)).setText("gala");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSpeakersFeatureOfAMultiEventAppListsTheHelpTopics() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(App.get().getMenu().getOrderByFeatureId("speakers"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View topics = activity.getSupportFragmentManager().findFragmentById(R.id.placeholder).getView();
+        // Pulled down, as the user does to load the list.
+        SwipeRefreshLayout pull = topics.findViewById(R.id.reloadSwipeRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        MainLooper.idleUntil(() -> !pull.isRefreshing() && list.getChildCount() == 2);
+        List<String> headings = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            headings.add(((TextView) list.getChildAt(i).findViewById(R.id.heading)).getText().toString());
+        }
+        assertTrue(headings.containsAll(Arrays.asList("How do I check in?", "Is there Wi-Fi?")));
+        controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.dordezo.farol.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,8 +13,6 @@ import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
-import com.dordezo.farol.codebase.models.app.App;
-import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 import com.dordezo.farol.codebase.service.NotificationInstanceIDListenerService;
 import com.dordezo.farol.codebase.service.NotificationListenerService;
 import com.dordezo.farol.codebase.service.NotificationRegistrationService;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 
 import backend.BackendServer;
-import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -78,15 +76,6 @@ public class PushTest {
 
     @Test
     public void aRefreshedTokenRegistersTheDeviceEndpointWithTheBackEnd() {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            for (String[] pair : new String[][]{{"awsRegion", "us-east-1"}, {"awsAccountId", "123456789012"},
-                    {"awsSnsAppArn", "farol"}, {"awsCognitoPoolId", "pool"}}) {
-                AppFeatureAttribute attribute = new AppFeatureAttribute();
-                attribute.setKey(pair[0]);
-                attribute.setValue(pair[1]);
-                App.getFeature("push").getAttributes().add(attribute);
-            }
-        });
         Robolectric.buildService(NotificationInstanceIDListenerService.class,
                 new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -96,6 +85,8 @@ public class PushTest {
 
         MainLooper.idleUntil(() -> server.store().first("endpoints", "user_id", "user-ana") != null);
         String endpoint = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getEndpointArn();
+        // An endpoint of the push feature's SNS application.
+        assertTrue(endpoint, endpoint.startsWith("arn:aws:sns:us-east-1:123456789012:endpoint/GCM/farol/"));
         assertEquals(endpoint, server.store().first("endpoints", "user_id", "user-ana").get("endpoint").getAsString());
     }
 

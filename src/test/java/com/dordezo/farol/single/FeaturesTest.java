@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The home, keynote, event guide and content guide features of the single event. */
+/** The home, keynote, event guide, app and content guide features of the single event. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
 
@@ -99,6 +99,21 @@ public class FeaturesTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().startsWith("geo:-23.561400,-46.655900?q=-23.561400,-46.655900("));
+    }
+
+    @Test
+    public void theAppFeatureOpensItsAppWithTheUsersEmail() {
+        MainActivity activity = SyncedEvent.mainActivity();
+        // a browser that shows https pages
+        ComponentName browser = new ComponentName("com.example.browser", "Browser");
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addCategory(Intent.CATEGORY_DEFAULT);
+        https.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, https);
+        SyncedEvent.openFromDrawer(activity, "app");
+        assertEquals("https://example.com/app?email=ana%40example.com",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class SearchTest {
 
         SearchSessionsActivity search = SyncedEvent.start(SearchSessionsActivity.class, intent);
         ListView sessions = search.findViewById(android.R.id.list);
-        MainLooper.idleUntil(() -> sessions.getAdapter().getCount() == 3);
+        MainLooper.idleUntil(() -> sessions.getAdapter().getCount() == 4);
 
         EditText text = search.findViewById(R.id.searchEditText);
         text.setText("PAULA");

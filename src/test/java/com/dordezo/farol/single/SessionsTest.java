@@ -89,7 +89,7 @@ public class SessionsTest {
     }
 
     @Test
-    public void withoutShiftsTheScheduleHasAPagePerDayOfItsSessions() {
+    public void withoutShiftsTheScheduleHasAPagePerDayWhoseTrackLeadsThroughItsSubtrackToItsSession() {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.where(AppFeatureAttribute.class)
                 .equalTo("id", "sessions.filterByShift").findFirst().setValue("false"));
         MainActivity activity = SyncedEvent.mainActivity();
@@ -105,6 +105,16 @@ public class SessionsTest {
         ListView tracks = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(android.R.id.list);
         assertEquals(1, tracks.getAdapter().getCount());
         assertEquals("Workshops", text(tracks.getChildAt(0), R.id.trackItemNameTextView));
+
+        shadowOf(tracks).performItemClick(0);
+        SubtrackListActivity subtracks = SyncedEvent.start(SubtrackListActivity.class, shadowOf(activity).getNextStartedActivity());
+        MainLooper.idleUntil(() -> list(subtracks.getWindow().getDecorView()).getChildCount() == 1);
+        ListView children = list(subtracks.getWindow().getDecorView());
+        assertEquals("Prototyping", text(children.getChildAt(0), R.id.trackItemNameTextView));
+        shadowOf(children).performItemClick(0);
+        SessionTabsActivity sessions = SyncedEvent.start(SessionTabsActivity.class, shadowOf(subtracks).getNextStartedActivity());
+        MainLooper.idleUntil(() -> list(sessions.getWindow().getDecorView()).getChildCount() == 1);
+        assertEquals("UX lab", text(list(sessions.getWindow().getDecorView()).getChildAt(0), R.id.sessionItemTitleTextView));
     }
 
     @Test
@@ -141,7 +151,12 @@ public class SessionsTest {
         ViewGroup tiles = (ViewGroup) ((ViewGroup) map.findViewById(R.id.eventMapContainerLayout)).getChildAt(0);
         ViewGroup markers = (ViewGroup) tiles.getChildAt(tiles.getChildCount() - 1);
         assertEquals(1, markers.getChildCount());
-        assertTrue(markers.getChildAt(0) instanceof ImageView);
+        View pin = markers.getChildAt(0);
+        assertTrue(pin instanceof ImageView);
+        // Room 2's place on the plan, 42 % across and 31 % down: the pin's tip points there.
+        MainLooper.idleUntil(() -> markers.getWidth() > 0);
+        assertEquals(0.42, (pin.getLeft() + pin.getWidth() / 2.0) / markers.getWidth(), 0.01);
+        assertEquals(0.31, pin.getBottom() / (double) markers.getHeight(), 0.01);
     }
 
     private static ListView list(View root) {

@@ -122,7 +122,6 @@ public class EntryTest {
     @Test
     public void permissionWizardAsksLocationThenBluetoothOnce() {
         prefs.setUser("ana@example.com", "user-ana", "Ana", "Souza");
-        StartTest.addFeature("beacons", "beacons");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         PermissionWizardActivity wizard = Robolectric.buildActivity(PermissionWizardActivity.class).setup().get();

@@ -112,6 +112,7 @@ public class LoginTest {
     public void wrongPasswordIsRefused() {
         LoginActivity login = typeLogin("ana@example.com", "wrong");
         MainLooper.idleUntil(() -> shows(login, R.string.INCORRECT_LOGIN));
+        assertTrue(shows(login, R.string.REDEFINE_PASSWORD));
         assertFalse(login.isFinishing());
         assertFalse(prefs.isLoggedIn());
     }
@@ -155,8 +156,12 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordResetIsRequested() {
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+    public void forgotPasswordOnTheLoginScreenRequestsAReset() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forgotPasswordTextView).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
         ((EditText) reset.findViewById(R.id.emailEditText)).setText("ana@example.com");
         Button button = reset.findViewById(R.id.resetPasswordButton);
         MainLooper.idleUntil(button::isEnabled);

@@ -133,7 +133,6 @@ public class StartTest {
     @Test
     public void signedInOpensPermissionWizardWhenBeaconsNeedIt() {
         signIn();
-        addFeature("beacons", "beacons");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();

@@ -56,7 +56,9 @@ public class FarolDBTest {
                 items++;
             }
         }
-        assertEquals(app.getFeatures().size(), items);
+        // All but forgotPassword, help and beacons, which configure the login, the topics and the
+        // beacons rather than a screen of the menu.
+        assertEquals(app.getFeatures().size() - 3, items);
         assertEquals("Account", menu.getSide().get(1).getName());
         assertEquals("#1565C0", Theme.get().getColors().getPrimaryHexa());
         assertFalse(Theme.get().getProperties().getSquareButtons());

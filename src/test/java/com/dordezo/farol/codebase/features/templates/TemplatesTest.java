@@ -18,8 +18,6 @@ import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.RegistrationUserDetailsActivity;
 import com.dordezo.farol.codebase.activity.WebViewActivity;
 import com.dordezo.farol.codebase.features.templates.adapters.RegistrationUserAdapter;
-import com.dordezo.farol.codebase.models.app.App;
-import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.util.barcode.BarcodeCaptureActivity;
 import com.dordezo.farol.support.AppPreferences;
@@ -43,7 +41,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -70,6 +67,7 @@ public class TemplatesTest {
     @Test
     public void aScannedBadgeIsLetInAndItsCodeRecorded() {
         WhiteBoardActivity activity = open("qrcodeReader");
+        assertEquals(activity.getString(R.string.SCAN_QR_CODE), text(activity, R.id.scanButton));
         ShadowActivity.IntentForResult scan = scan(activity);
         assertEquals(BarcodeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
 
@@ -94,6 +92,7 @@ public class TemplatesTest {
     public void aboutShowsTheVersionAndOpensThePrivacyPolicy() {
         WhiteBoardActivity activity = open("about");
         assertTrue(text(activity, R.id.versionNameTextView).matches("v.* / \\d+"));
+        assertEquals(activity.getString(R.string.PRIVACY_POLICY), text(activity, R.id.button));
         activity.findViewById(R.id.button).performClick();
         Intent policy = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
@@ -135,24 +134,16 @@ public class TemplatesTest {
 
     @Test
     public void aTextFeaturesWifiButtonJoinsTheEventNetwork() {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            String[] pairs = {"buttonName", "Connect", "buttonUrl", "actionConnectToWifi",
-                    "ssid", "Harbour", "password", "badge-secret", "security", "wpa"};
-            for (int i = 0; i < pairs.length; i += 2) {
-                AppFeatureAttribute attribute = new AppFeatureAttribute();
-                attribute.setKey(pairs[i]);
-                attribute.setValue(pairs[i + 1]);
-                App.getFeature("text").getAttributes().add(attribute);
-            }
-        });
         // Android creates the manifest's providers at start; Robolectric only when asked.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
-        open("text").findViewById(R.id.button).performClick();
+        WhiteBoardActivity activity = open("text");
+        assertEquals(activity.getString(R.string.CONNECT_TO_WIFI), text(activity, R.id.button));
+        activity.findViewById(R.id.button).performClick();
 
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
         assertEquals("\"Harbour\"", network.SSID);
-        assertEquals("\"badge-secret\"", network.preSharedKey);
+        assertEquals("\"harbour-2027\"", network.preSharedKey);
         assertEquals(network.networkId, wifi.getConnectionInfo().getNetworkId());
     }
 
