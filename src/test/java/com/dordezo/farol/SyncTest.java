@@ -149,8 +149,8 @@ public class SyncTest {
     @Test
     public void appStartSyncsTheAppsEventAndItsSponsors() {
         // No event chosen yet: the app's own event, with its beacons' devices, triggers and places.
-        assertEquals(3, count(TrackORM.class));
-        assertEquals(3, count(SessionORM.class));
+        assertEquals(4, count(TrackORM.class));
+        assertEquals(4, count(SessionORM.class));
         assertEquals("Hall A", realm.where(DeviceORM.class).findFirst().getTriggers().first().getLocation().getName());
         MainLooper.idleUntil(() -> count(SponsorORM.class) == 3);
         assertEquals("Gold", realm.where(SponsorORM.class).equalTo("id", "sponsor-acme").findFirst()
@@ -180,8 +180,8 @@ public class SyncTest {
 
         assertEquals("track-main", realm.where(TrackORM.class).equalTo("id", "track-cloud").findFirst()
                 .getParent().getId());
-        assertEquals(3, count(TrackORM.class));
-        assertEquals(3, count(SessionORM.class));
+        assertEquals(4, count(TrackORM.class));
+        assertEquals(4, count(SessionORM.class));
         ScheduleORM keynote = realm.where(ScheduleORM.class).equalTo("id", "schedule-keynote").findFirst();
         assertEquals("Opening keynote", keynote.getSession().getTitle());
         assertEquals("Main stage", keynote.getTrack().getName());
@@ -285,7 +285,7 @@ public class SyncTest {
                 new Intent(app, DataSyncHourlyNotificationService.class)).create().handleIntent();
         MainLooper.idleUntil(() -> end[0] != null);
         assertTrue(end[0]);
-        assertEquals(3, count(SessionORM.class));
+        assertEquals(4, count(SessionORM.class));
         MainLooper.idleUntil(() -> count(AgendaORM.class) == 1);
 
         realm.executeTransaction(r -> r.delete(SponsorORM.class));
