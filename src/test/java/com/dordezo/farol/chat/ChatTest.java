@@ -127,10 +127,12 @@ public class ChatTest {
 
     @Test
     public void leavingAChatMarksTheOtherMembersNewMessageReadOnTheBackEnd() {
+        ActivityController<ChatActivity> chat = openChat();
+        // Sent after the chat opened, so its opening did not mark it: the app's next sync brings it.
         String id = MessageRepository.getInstance()
                 .send("chat-ana-bruno", new MessageData("user-bruno", "Running late"))
                 .toBlocking().single().getId();
-        ActivityController<ChatActivity> chat = openChat();
+        RealmSyncService.syncUsers("user-ana");
         MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(MessageORM.class).equalTo("_id", id).count() == 1);
         chat.pause();
         MainLooper.idleUntil(() -> server.store().get("messages", id).getAsJsonArray("read").size() == 1);
