@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.dordezo.farol.multi.activity.ReferralListActivity;
 import com.dordezo.farol.support.AppPreferences;
 import com.farol.bridges.R;
 
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -94,6 +99,35 @@ public class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.idleUntil(() -> true);
         assertEquals("Design", ((TextView) filters.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
+    }
+
+    @Test
+    public void resettingTheFiltersStoresTheFixedDateRangeAndLaterDatesStillStore() {
+        ListView filters = preferences("filters");
+        // begin from, end until, then the reset entry
+        chooseDate(filters, 2, 2027, 2, 1);
+        chooseDate(filters, 3, 2027, 5, 30);
+        shadowOf(filters).performItemClick(4);
+        SyncedEvent.finish();
+
+        ListView reopened = preferences("filters");
+        assertEquals(dateSummary("1983-11-09"), ((Preference) reopened.getAdapter().getItem(2)).getSummary());
+        assertEquals(dateSummary("2083-11-09"), ((Preference) reopened.getAdapter().getItem(3)).getSummary());
+        chooseDate(reopened, 2, 2027, 2, 1);
+        assertEquals("2027-03-01", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_filter_begin_from", null));
+    }
+
+    /** Picks a date in a date entry's dialog (months from 0, as the picker counts them) and confirms it. */
+    private static void chooseDate(ListView list, int position, int year, int month, int day) {
+        shadowOf(list).performItemClick(position);
+        ReflectionHelpers.<DatePicker>getField(list.getAdapter().getItem(position), "picker").updateDate(year, month, day);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idleUntil(() -> true);
+    }
+
+    private static String dateSummary(String isoDate) {
+        return DateFormat.getDateFormat(RuntimeEnvironment.getApplication()).format(new LocalDate(isoDate).toDate());
     }
 
     /** Opens a feature from the drawer and returns the list of the preference screen it starts. */

@@ -198,7 +198,8 @@ public class FiltersPreferenceFragment extends PreferenceFragment implements Sha
 		preference.setDate(date);
 		preference.setSummary(preference.getSummary());
 		preference.notifyDependencyChange(true);
-		preference.shouldCommit();
+		if (preference.shouldCommit())
+			preference.getEditor().putString(preference.getKey(), date.toString()).apply();
 	}
 
 	private void updateStateSummary(boolean clean)
