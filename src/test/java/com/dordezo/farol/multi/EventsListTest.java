@@ -124,6 +124,8 @@ public class EventsListTest {
         ActivityController<FlyerActivity> controller = Robolectric.buildActivity(FlyerActivity.class, new Intent()
                 .putExtra("is_deep_link_flag", true).putExtra("id", EVENT_ID)).setup();
         FlyerActivity flyer = controller.get();
+        // registering opens the flyer's page, so the flyer fetched on opening must be in first
+        MainLooper.idleUntil(() -> ReflectionHelpers.getField(flyer, "flyer") != null);
 
         View register = flyer.findViewById(R.id.actionRegisterButton);
         assertEquals(View.VISIBLE, register.getVisibility());
