@@ -114,7 +114,7 @@ public class FarolSdk {
         } else if (getInstance().getDebugEnabled()) {
             Log.d(logTag, "loadImage: " + id);
         }
-        picasso.load(id);
+        picasso.load(id).fetch();
     }
 
     public HttpUrl getHttpUrl() {
