@@ -208,9 +208,11 @@ public class LoginActivity extends RxAppCompatActivity {
       try {
         intent.setComponent(new ComponentName("com.farol.gubbo",
             "com.dordezo.farol.multi.activity.stepper.StepOneActivity"));
+        startActivity(intent);
       } catch (ActivityNotFoundException e) {
         Log.e(TAG, e.getMessage(), e);
       }
+      return;
     } else {
       String url = App.getFeatureAttributeValue("signup", "url");
       if (url != null) {
