@@ -204,13 +204,10 @@ public class MainActivity extends RxAppCompatActivity {
                 });
             }, 5000, "tag_of_chat_pin");
         }
-
-        AnalyticsTracker.trackEvent(this, AnalyticsEvent.appStart);
     }
 
     @Override
     public void finish() {
-        onPause();
         super.finish();
     }
 
@@ -382,9 +379,7 @@ public class MainActivity extends RxAppCompatActivity {
 
     @Deprecated
     protected void clearChatPin() {
-        super.onPause();
         TimerManager.getInstance().cancel("tag_of_chat_pin");
-        AnalyticsTracker.trackEvent(this, AnalyticsEvent.appFinish);
     }
 
     /**
