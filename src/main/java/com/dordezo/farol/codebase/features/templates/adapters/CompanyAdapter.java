@@ -55,7 +55,13 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
         if (StringUtils.isNotBlank(text)) {
             query.contains("name", text, Case.INSENSITIVE);
         }
+        if (this.realmListener != null) {
+            this.items.removeChangeListener(this.realmListener);
+        }
         items = query.findAll();
+        if (this.realmListener != null) {
+            this.items.addChangeListener(this.realmListener);
+        }
         notifyDataSetChanged();
     }
 
@@ -124,6 +130,8 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
 
         if (company.getLiked())
             currentItemView.findViewById(R.id.liked).setVisibility(View.VISIBLE);
+        else
+            currentItemView.findViewById(R.id.liked).setVisibility(View.GONE);
 
         // The id is read at bind time so the click handler opens this row's company.
         String id = company.getId();
