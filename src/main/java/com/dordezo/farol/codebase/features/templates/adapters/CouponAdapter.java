@@ -146,7 +146,9 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
 
         // The event is read again by id to get its category, which the Coupon snapshot does not
         // hold.
-        RealmQuery<NextEventORM> event = Realm.getDefaultInstance().where(NextEventORM.class);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+        RealmQuery<NextEventORM> event = realm.where(NextEventORM.class);
         event.equalTo("id", coupon.ID);
 
         // The category_<category> drawable serves as both placeholder and error image.
@@ -159,9 +161,12 @@ public class CouponAdapter extends BaseRecyclerViewAdapter<CouponAdapter.ViewHol
 
         int logoResId = ResourceUtil.getResourceId("company_logo", "drawable", getContext());
         // A second lookup by the same id, this time for the owner's id in the vendor image URL.
-        RealmQuery<NextEventORM> eventVendor = Realm.getDefaultInstance().where(NextEventORM.class);
+        RealmQuery<NextEventORM> eventVendor = realm.where(NextEventORM.class);
         eventVendor.equalTo("id", coupon.ID);
         FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", eventVendor.findFirst().getOwner().getId(), "picture", "png").toString(), vendorImageView, logoResId, logoResId);
+        } finally {
+            realm.close();
+        }
 
         ShapeDrawable curvedTabShape = ShapeDrawableHelper.fromShape(new CurvedTabShape());
 
