@@ -98,7 +98,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
     @Override
     public void filterByText(String text) {
 
-        RealmQuery<NextEventORM> query = Realm.getDefaultInstance().where(NextEventORM.class);
+        RealmQuery<NextEventORM> query = this.realm.where(NextEventORM.class);
 
         // When e_2.c(text) is false there is no text condition, and only the category rules below
         // apply.
@@ -209,7 +209,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         ImageView productImageView = (ImageView) currentCouponView.findViewById(R.id.productImage);
 
         // The event is read again by id to get its category for the fallback drawable.
-        RealmQuery<NextEventORM> event2 = Realm.getDefaultInstance().where(NextEventORM.class);
+        RealmQuery<NextEventORM> event2 = this.realm.where(NextEventORM.class);
         event2.equalTo("id", event.getId());
 
         int drawable = ResourceUtil.getResourceId("category_" + event2.findFirst().getCategory(), "drawable", getContext());
@@ -223,7 +223,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
         ImageView vendorImageView = (ImageView) currentCouponView.findViewById(R.id.vendorImage);
 
         int logoResId = ResourceUtil.getResourceId("company_logo", "drawable", getContext());
-        RealmQuery<NextEventORM> eventVendor = Realm.getDefaultInstance().where(NextEventORM.class);
+        RealmQuery<NextEventORM> eventVendor = this.realm.where(NextEventORM.class);
         eventVendor.equalTo("id", event.getId());
         // The vendor image uses the "avatar" file of the event owner.
         FarolSdk.getInstance().loadImageInto(
