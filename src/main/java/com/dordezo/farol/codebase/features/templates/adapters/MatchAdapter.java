@@ -131,13 +131,20 @@ public class MatchAdapter extends BaseRecyclerViewAdapter<MatchAdapter.ViewHolde
 
     @Override
     public void filterByText(String filter) {
-        // A null or empty filter leaves the query unrestricted, so every match is listed.
+        // A null or empty filter leaves the name unrestricted, so every match with a start date is listed.
         RealmQuery<MatchORM> query = realm.where(MatchORM.class);
+        query.isNotNull("start");
         if (StringUtils.isNotEmpty(filter)){
             // Case-insensitive substring match on name, so "fin" matches "Final".
             query.contains("name", filter, Case.INSENSITIVE);
         }
+        if (realmListener != null) {
+            this.items.removeChangeListener(realmListener);
+        }
         this.items = query.findAll();
+        if (realmListener != null) {
+            this.items.addChangeListener(realmListener);
+        }
         notifyDataSetChanged();
     }
 }
