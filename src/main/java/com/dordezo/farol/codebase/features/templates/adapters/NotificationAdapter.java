@@ -75,7 +75,7 @@ public class NotificationAdapter extends BaseRecyclerViewAdapter<NotificationAda
         messageTextView.setText(notification.getMessage());
 
         Date time = notification.getTime();
-        // Time is optional; when it is null, the time view is not touched in this bind.
+        // Time is optional; when it is null, the time view is cleared in this bind.
         if (time != null) {
             TextView timeTextView = itemView.findViewById(R.id.timeTextView);
             // Resolution is whole days; a time more than a week away is shown as an absolute date
@@ -86,6 +86,9 @@ public class NotificationAdapter extends BaseRecyclerViewAdapter<NotificationAda
                     DateUtils.WEEK_IN_MILLIS,
                     DateUtils.FORMAT_SHOW_YEAR)
                                          .toString());
+        } else {
+            TextView timeTextView = itemView.findViewById(R.id.timeTextView);
+            timeTextView.setText("");
         }
     }
 
@@ -142,7 +145,13 @@ public class NotificationAdapter extends BaseRecyclerViewAdapter<NotificationAda
         if (StringUtils.isNotEmpty(filter)){
             query.contains("message", filter, Case.INSENSITIVE);
         }
+        if (realmListener != null) {
+            this.items.removeChangeListener(realmListener);
+        }
         this.items = query.findAll();
+        if (realmListener != null) {
+            this.items.addChangeListener(realmListener);
+        }
 
         notifyDataSetChanged();
     }
