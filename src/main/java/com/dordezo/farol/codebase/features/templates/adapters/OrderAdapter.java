@@ -257,6 +257,8 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderAdapter.ViewHolde
         // starting with Z comes before one starting with A.
         filteredOrders = filteredOrders.sort(sortFields, sortDirections);
         this.orders = filteredOrders;
+        expandedOrder.clear();
+        setDefaultExpandedState();
         notifyDataSetChanged();
     }
 
