@@ -18,6 +18,8 @@ import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.RegistrationUserDetailsActivity;
 import com.dordezo.farol.codebase.activity.WebViewActivity;
 import com.dordezo.farol.codebase.features.templates.adapters.RegistrationUserAdapter;
+import com.dordezo.farol.codebase.models.UserDataORM;
+import com.dordezo.farol.codebase.service.RealmSyncService;
 import com.dordezo.farol.codebase.activity.WhiteBoardActivity;
 import com.dordezo.farol.codebase.util.barcode.BarcodeCaptureActivity;
 import com.dordezo.farol.support.AppPreferences;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import io.realm.Realm;
 
 import backend.BackendServer;
 
@@ -66,17 +69,30 @@ public class TemplatesTest {
 
     @Test
     public void aScannedBadgeIsLetInAndItsCodeRecorded() {
+        RealmSyncService.syncUsers("user-ana", () -> {}, error -> {});
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(UserDataORM.class).equalTo("_id", "user-ana").findFirst() != null);
         WhiteBoardActivity activity = open("qrcodeReader");
         assertEquals(activity.getString(R.string.SCAN_QR_CODE), text(activity, R.id.scanButton));
         ShadowActivity.IntentForResult scan = scan(activity);
         assertEquals(BarcodeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
 
+        receiveBadge(activity, scan, "user-ana");
+        assertEquals(activity.getString(R.string.ACCESS_ALLOWED), text(activity, R.id.accessStatusMessage));
+        MainLooper.idleUntil(() -> server.store().first("lead_captures", "code", "user-ana") != null);
+    }
+
+    @Test
+    public void aBadgeOfNoKnownUserIsTurnedAway() {
+        WhiteBoardActivity activity = open("qrcodeReader");
+        receiveBadge(activity, scan(activity), "BADGE-0042");
+        assertEquals(activity.getString(R.string.ACCESS_DENIED), text(activity, R.id.accessStatusMessage));
+    }
+
+    private static void receiveBadge(WhiteBoardActivity activity, ShadowActivity.IntentForResult scan, String code) {
         Barcode barcode = new Barcode();
-        barcode.displayValue = "BADGE-0042";
+        barcode.displayValue = code;
         shadowOf(activity).receiveResult(scan.intent, CommonStatusCodes.SUCCESS,
                 new Intent().putExtra(BarcodeCaptureActivity.BarcodeObject, barcode));
-        assertEquals(activity.getString(R.string.ACCESS_ALLOWED), text(activity, R.id.accessStatusMessage));
-        MainLooper.idleUntil(() -> server.store().first("lead_captures", "code", "BADGE-0042") != null);
     }
 
     @Test

@@ -154,7 +154,7 @@ public class QRcodeFragment extends FeatureFragment {
     }
 
     /**
-     * Success here only means a value was scanned. The check-in request runs without waiting, so
+     * Success here means the scanned value matches a known user. The check-in request runs without waiting, so
      * the screen shows access allowed before and regardless of the server's answer. The outcome is
      * always tracked as "true" or "false".
      */
@@ -166,7 +166,7 @@ public class QRcodeFragment extends FeatureFragment {
             properties.put("scannedValue", scannedValue);
         }
 
-        Boolean success = scannedValue != null;
+        Boolean success = scannedValue != null && findUser(scannedValue) != null;
 
         if (success) {
             postCheckIn(scannedValue);
