@@ -29,6 +29,7 @@ import com.dordezo.farol.matchmaking.MatchmakingRepository;
 
 import java.lang.reflect.InvocationTargetException;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ import rx.schedulers.Schedulers;
  */
 public class TextFragment extends FeatureFragment {
     private View loading;
+    private Subscription validateSubscription;
 
     /**
      * The cast requires the scroll view's parent to be a CoordinatorLayout. The bottom margin is
@@ -59,7 +61,9 @@ public class TextFragment extends FeatureFragment {
         // The spinner hides after a fixed 2000 ms. It does not wait for the connection outcome.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                getActivity().runOnUiThread(() -> loading.setVisibility(View.GONE));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> loading.setVisibility(View.GONE));
+                }
             }
         }, 2000);
     }
@@ -75,7 +79,7 @@ public class TextFragment extends FeatureFragment {
         String eventId = preferences.getEventId();
         String userId = preferences.getUserId();
 
-        MatchmakingRepository.getInstance()
+        validateSubscription = MatchmakingRepository.getInstance()
             .checkMatchmaking(eventId, cnpj, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +92,7 @@ public class TextFragment extends FeatureFragment {
 
                 loading.setVisibility(View.GONE);
             }, error -> {
-                Log.e(TAG, error.getMessage());
+                Log.e(TAG, String.valueOf(error.getMessage()));
                 Toast.makeText(
                     getContext(),
                     R.string.ERROR,
@@ -96,6 +100,14 @@ public class TextFragment extends FeatureFragment {
                 ).show();
                 loading.setVisibility(View.GONE);
             });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (validateSubscription != null) {
+            validateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
