@@ -77,7 +77,9 @@ public class App extends RealmObject implements l2 {
         }
         // Searches only the features linked from the stored App, not every stored AppFeature. The
         // literal "id" must match AppFeature.ID.
-        RealmQuery<AppFeature> query = get().realmGet$features().where();
+        App app = get();
+        if (app == null) return null;
+        RealmQuery<AppFeature> query = app.realmGet$features().where();
         query.equalTo("id", featureId);
         return query.findFirst();
     }
@@ -98,7 +100,9 @@ public class App extends RealmObject implements l2 {
         }
         // Same search as getFeature, but by template. "template" must match AppFeature.TEMPLATE.
         // If several features share a template, findFirst returns only one of them.
-        RealmQuery<AppFeature> query = get().realmGet$features().where();
+        App app = get();
+        if (app == null) return null;
+        RealmQuery<AppFeature> query = app.realmGet$features().where();
         query.equalTo("template", template);
         return query.findFirst();
     }
