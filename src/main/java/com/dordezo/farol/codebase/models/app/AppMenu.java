@@ -34,7 +34,7 @@ public class AppMenu extends RealmObject {
     /**
      * Reverses getOrderByFeatureId. For example, 10021005 splits into "1002" and "1005", which
      * gives section 2 and item 5. Only the side menu is searched, and a section or item with no
-     * match leaves null for the next call.
+     * match returns null.
      */
     public String getFeatureIdByOrder(int order) {
         int sectionOrder;
@@ -53,9 +53,17 @@ public class AppMenu extends RealmObject {
         RealmQuery<AppMenuSection> sectionRealmQuery = getSide().where();
         sectionRealmQuery.equalTo(AppMenuSection.ORDER, sectionOrder);
         AppMenuSection section = sectionRealmQuery.findFirst();
+        if (section == null) {
+            Log.e(TAG, "No section on side menu found with order " + sectionOrder + "!");
+            return null;
+        }
         RealmQuery<AppMenuItem> realmQuery = section.getFeatures().where();
         realmQuery.equalTo(AppMenuItem.ORDER, itemOrder);
         AppMenuItem feature = realmQuery.findFirst();
+        if (feature == null) {
+            Log.e(TAG, "No item on side menu found with order " + itemOrder + "!");
+            return null;
+        }
         return feature.getFeatureId();
     }
 
