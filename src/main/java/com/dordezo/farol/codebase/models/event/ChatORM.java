@@ -43,9 +43,12 @@ public class ChatORM extends RealmObject
 			// Only counts are compared here; the members' ids are not checked again in this loop.
 			if(chat.members().size()==memberIds.size())
 			{
-				return chat.getId();
+				String chatId= chat.getId();
+				realm.close();
+				return chatId;
 			}
 		}
+		realm.close();
 		return null;
 	}
 
