@@ -58,7 +58,7 @@ public class NotificationRegistrationService extends IntentService {
             endpointArn = createEndpoint(refreshedToken);
             create = false;
         }
-        if (endpointArn.isEmpty()) {
+        if (endpointArn == null || endpointArn.isEmpty()) {
             return false;
         }
         Log.d(TAG, String.format("update: %s, create %s", update, Boolean.valueOf(create)));
@@ -82,7 +82,7 @@ public class NotificationRegistrationService extends IntentService {
             }
             return true;
         } catch (NotFoundException e) {
-            return false;
+            return createEndpoint(refreshedToken) != null;
         }
     }
 
