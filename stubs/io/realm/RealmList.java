@@ -18,6 +18,11 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
         return get(size() - 1);
     }
 
+    public void deleteAllFromRealm() {
+        Realm.remove(new ArrayList<>(this));
+        clear();
+    }
+
     public RealmResults<E> sort(String fieldName) {
         return where().sort(fieldName).findAll();
     }

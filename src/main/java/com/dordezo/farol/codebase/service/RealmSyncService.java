@@ -1027,10 +1027,12 @@ public class RealmSyncService {
                                             // The chat is resolved by chatId. A message synced
                                             // before its chat is stored gets no chat.
                                             messageORM.setChat(realm.where(ChatORM.class).equalTo("_id", chatId).findFirst());
-                                            // A fresh status row is created for every read entry
-                                            // and appended to the message's readBy list.
+                                            // Earlier status rows are removed, then a fresh status
+                                            // row is created for every read entry and appended to
+                                            // the message's readBy list.
                                             // getReadBy() must not return null, since a for-each
                                             // over null throws.
+                                            messageORM.readBy().deleteAllFromRealm();
                                             for (ReadData read : message.getReadBy()) {
                                                 MessageStatusORM statusORM = realm.createObject(MessageStatusORM.class);
                                                 statusORM.setUser(realm.where(UserDataORM.class).equalTo("_id", read.getUserId()).findFirst());
