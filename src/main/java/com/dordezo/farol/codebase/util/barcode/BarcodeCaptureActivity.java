@@ -34,6 +34,8 @@ public class BarcodeCaptureActivity extends Activity implements SurfaceHolder.Ca
 
     private Camera camera;
 
+    private SurfaceHolder surfaceHolder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,6 +49,9 @@ public class BarcodeCaptureActivity extends Activity implements SurfaceHolder.Ca
         super.onResume();
         camera = Camera.open();
         camera.setPreviewCallback(this);
+        if (surfaceHolder != null) {
+            surfaceCreated(surfaceHolder);
+        }
         camera.startPreview();
     }
 
@@ -61,6 +66,7 @@ public class BarcodeCaptureActivity extends Activity implements SurfaceHolder.Ca
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
@@ -74,6 +80,7 @@ public class BarcodeCaptureActivity extends Activity implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
     }
 
     /**
