@@ -111,6 +111,9 @@ public class Event {
         this.locationName = locationName;
         this.highlighted = highlighted;
         this.state = state;
+        this.online = online;
+        this.quantity = quantity;
+        this.comments = comments;
     }
 
     // region Accessors
