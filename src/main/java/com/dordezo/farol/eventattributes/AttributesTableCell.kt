@@ -235,7 +235,7 @@ class AttributesTableCell(entity: NextEventORM, parentView: View) : EntityHolder
             // Failures are only logged, and the pair is returned with a null value.
             Log.e(Companion.getTAG(), e.localizedMessage)
         } catch (e: InvocationTargetException) {
-            Log.e(Companion.getTAG(), e.localizedMessage)
+            Log.e(Companion.getTAG(), e.toString(), e)
         }
 
         return pair
