@@ -50,6 +50,11 @@ public abstract class FeatureFragment  extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        Bundle args = getArguments();
+        if (feature == null && args != null && args.getString(FEATURE) != null) {
+            feature = App.getFeature(args.getString(FEATURE));
+        }
+
         // verify views
         View toolbarLayout = getActivity().findViewById(R.id.toolbar_layout);
 
@@ -193,6 +198,11 @@ public abstract class FeatureFragment  extends Fragment {
                 fragment = fragmentClass.newInstance();
                 fragment.feature = feature;
                 fragment.featureManager = featureManager;
+                if (feature != null) {
+                    Bundle args = new Bundle();
+                    args.putString(FEATURE, String.valueOf(feature.getId()));
+                    fragment.setArguments(args);
+                }
 
             } catch (java.lang.InstantiationException exception) {
                 Log.e(TAG, exception.getLocalizedMessage());
