@@ -292,6 +292,8 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
             Menu subMenu = null;
             if(item.hasSubMenu())
                 subMenu = item.getSubMenu();
+            if(subMenu != null && subMenu.size() == 0)
+                continue;
 
             int index = 0;
             do {
@@ -336,11 +338,10 @@ public class NavigationDrawer implements NavigationView.OnNavigationItemSelected
         fileData.setEntityItemId(AppPreferences.getInstance(activity).getUserId());
         fileData.setFileName("avatar");
         fileData.setFile(base64);
-        // Success reloads the avatar from the same key. On error the whole method runs again with
-        // the same arguments, re-reading and re-uploading the image.
+        // Success reloads the avatar from the same key. On error the failure is logged.
         ImageHelper.uploadImage(fileData, () -> {
             FarolSdk.getInstance().loadImage(avatarKey);
             FarolSdk.getInstance().prefetchImage(avatarKey);
-        }, error -> handleProfileImageResult(requestCode, resultCode, data));
+        }, error -> Log.e(TAG, "Avatar upload failed: " + error));
     }
 }
