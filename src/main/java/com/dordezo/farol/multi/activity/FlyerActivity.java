@@ -145,7 +145,7 @@ public class FlyerActivity extends RxAppCompatActivity {
         final Intent flyerIntent;
         // The page to open is resolved before the request starts, so the success handler only has
         // to open it. A null or empty flyer URL means nothing is opened after registering.
-        if (flyer.getUrl() != null && !flyer.getUrl().isEmpty()) {
+        if (flyer != null && flyer.getUrl() != null && !flyer.getUrl().isEmpty()) {
             flyerIntent = IntentFactory.getInstance(this).createIntent(flyer.getUrl());
         } else {
             flyerIntent = null;
@@ -176,6 +176,8 @@ public class FlyerActivity extends RxAppCompatActivity {
 
                 }, error -> {
                     Log.e(logTag, "Registration error " + error.toString());
+
+                    loading.hide();
 
                     // An HttpException carries the server's message, so that message is shown. Any
                     // other failure, such as no network, gets the generic connection text.
@@ -223,6 +225,8 @@ public class FlyerActivity extends RxAppCompatActivity {
                 }, error -> {
                     Log.e(logTag, "Registration error " + error.toString());
 
+                    loading.hide();
+
                     if (error instanceof HttpException) {
                         Toast.makeText(this, ((HttpException)error).message(), Toast.LENGTH_LONG).show();
                     } else {
@@ -232,7 +236,7 @@ public class FlyerActivity extends RxAppCompatActivity {
     }
 
     private void showEventInfo() {
-        if (eventId == null || eventId.isEmpty()) return;
+        if (eventId == null || eventId.isEmpty() || nextEvent == null) return;
 
         String imageUrl = EventRepository.getImageUrl("category", nextEvent.getCategory(), null).toString();
 
@@ -415,8 +419,10 @@ public class FlyerActivity extends RxAppCompatActivity {
                         .subscribe((result) -> {
                             Realm.getDefaultInstance().executeTransaction((localRealm) -> {
                                         LocationORM location = new LocationORM();
-                                        location.setId(result.getLocation().id);
-                                        location.setName(result.getLocation().name);
+                                        if (result.getLocation() != null) {
+                                            location.setId(result.getLocation().id);
+                                            location.setName(result.getLocation().name);
+                                        }
 
                                         // Coordinate 0 becomes X and coordinate 1 becomes Y. An
                                         // empty string stores null, and a null coordinate keeps
@@ -448,7 +454,7 @@ public class FlyerActivity extends RxAppCompatActivity {
                                         flyerORM.setUrl(result.getUrl());
                                         flyerORM.setDetails(result.getDetails());
                                         flyerORM.setName(result.getName());
-                                        flyerORM.setLocation(location);
+                                        flyerORM.setLocation(result.getLocation() != null ? location : null);
 
                                         localRealm.copyToRealmOrUpdate(flyerORM);
 
@@ -514,7 +520,7 @@ public class FlyerActivity extends RxAppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The share item is made visible only for public events. Otherwise it stays as inflated
         // from menu_flyer.
-        if (nextEvent.getPrivate() == false) {
+        if (nextEvent != null && nextEvent.getPrivate() == false) {
             menu.findItem(R.id.action_share).setVisible(true);
         }
 
@@ -571,7 +577,7 @@ public class FlyerActivity extends RxAppCompatActivity {
     private void updateRegistrationButtons() {
         Log.d(logTag, "registrationData");
 
-        if (eventId == null || eventId.isEmpty()) {
+        if (eventId == null || eventId.isEmpty() || nextEvent == null) {
             Log.d(logTag, "registrationData: no event");
 
             return;
@@ -770,6 +776,15 @@ public class FlyerActivity extends RxAppCompatActivity {
                 // receiving activity.
                 shareIntent.setPackage(resolveInfo.activityInfo.packageName);
 
+                // While the image is still downloading, the send waits for DownloadImageTask.
+                if (shareIntent.hasExtra(Intent.EXTRA_STREAM)) {
+                    if (imageDownloading) {
+                        pendingShareIntent = shareIntent;
+                        return;
+                    }
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                }
+
                 startActivity(shareIntent);
             }
         });
@@ -793,10 +808,14 @@ public class FlyerActivity extends RxAppCompatActivity {
     }
 
     private Uri imageUri;
+    private Intent pendingShareIntent;
+    private boolean imageDownloading;
 
     private void attachShareImage(Intent shareIntent) {
         String imageUrl = EventRepository.getImageUrl("category", nextEvent.getCategory(), null).toString();
 
+        imageDownloading = true;
+        pendingShareIntent = null;
         new DownloadImageTask().execute(imageUrl);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -883,7 +902,13 @@ public class FlyerActivity extends RxAppCompatActivity {
         protected void onPostExecute(Uri result) {
             Log.d(logTag, "IIIIIIIIIIIIIII RESULTTTT");
             imageUri = result;
+            imageDownloading = false;
             dialog.dismiss();
+            if (pendingShareIntent != null) {
+                pendingShareIntent.putExtra(Intent.EXTRA_STREAM, result);
+                startActivity(pendingShareIntent);
+                pendingShareIntent = null;
+            }
         }
     }
 
