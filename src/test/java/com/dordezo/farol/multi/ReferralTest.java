@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
@@ -58,11 +59,17 @@ public class ReferralTest {
         ((EditText) refer.findViewById(R.id.emailEditText)).setText("dora@example.com");
         ((EditText) refer.findViewById(R.id.phoneEditText)).setText("+55 11 5555-0404");
         ((EditText) refer.findViewById(R.id.companyEditText)).setText("Norte Labs");
+        ((RadioButton) refer.findViewById(R.id.publicSelector)).setChecked(true);
+        ((RadioButton) refer.findViewById(R.id.rfpYesSelector)).setChecked(true);
         MainLooper.idleUntil(() -> refer.findViewById(R.id.actionReferButton).isEnabled());
         refer.findViewById(R.id.actionReferButton).performClick();
         MainLooper.idleUntil(refer::isFinishing);
         JsonObject posted = server.store().first("referrals", "user_id", "user-ana");
         assertEquals(EVENT_ID, posted.get("event_id").getAsString());
+        // The choices made on the form, with the first relationship, "Customer", left selected.
+        assertTrue(posted.get("public_company").getAsBoolean());
+        assertTrue(posted.get("rfp").getAsBoolean());
+        assertEquals(1, posted.get("relationship").getAsInt());
 
         ReferralListActivity list = Robolectric.buildActivity(ReferralListActivity.class).setup().get();
         SwipeRefreshLayout reload = list.findViewById(R.id.reloadSwipeRefresh);

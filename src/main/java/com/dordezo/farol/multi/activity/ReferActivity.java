@@ -144,6 +144,11 @@ public class ReferActivity extends com.trello.rxlifecycle.components.support.RxA
     public void doActionRefer(View view) {
         Log.d(TAG, "doActionRefer");
 
+        // The choices are read here so the referral carries what the user selected.
+        publicCompanySelected = publicCompany.isChecked();
+        rfpSelected = rfpYes.isChecked();
+        customerType = relationship.getSelectedItemPosition() == 0 ? 1 : 2;
+
         // The list always holds exactly one element, even when the comment box is empty.
         List<String> comentario = new ArrayList<>();
         if (comment.getText().toString().isEmpty()) {
