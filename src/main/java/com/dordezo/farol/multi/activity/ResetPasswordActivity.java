@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends com.trello.rxlifecycle.components.sup
 
                     // The button is also driven by the combined email-and-network stream below.
                     // Whichever stream emits last decides its state.
-                    resetPasswordButton.setEnabled(isConnected);
+                    resetPasswordButton.setEnabled(isConnected && Patterns.EMAIL_ADDRESS.matcher(emailEditText.getText().toString().trim()).matches());
 
                     if (isConnected) {
                         snackbar.dismiss();
