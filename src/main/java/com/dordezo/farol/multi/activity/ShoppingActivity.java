@@ -35,6 +35,9 @@ public class ShoppingActivity extends AppCompatActivity {
     private SuggestedItemAdapter suggestedItemAdapter;
     protected NextEventORM nextEvent;
 
+    private Realm realm;
+    private Handler handler;
+
     AppCompatButton nextButton;
 
     @Override
@@ -57,7 +60,8 @@ public class ShoppingActivity extends AppCompatActivity {
         // Main item
         String ticketId = getIntent().getStringExtra("com.dordezo.farol.multi.activity.CouponActivity");
 
-        RealmQuery<NextEventORM> query = Realm.getDefaultInstance().where(NextEventORM.class);
+        realm = Realm.getDefaultInstance();
+        RealmQuery<NextEventORM> query = realm.where(NextEventORM.class);
 
         query.equalTo("id", ticketId);
 
@@ -73,7 +77,7 @@ public class ShoppingActivity extends AppCompatActivity {
         shopItemAdapter.addExternalOnClick(item -> suggestedItemAdapter.addNewItem((NextEventORM) item));
 
         // Suggested items
-        RealmQuery<NextEventORM> otherQuery = Realm.getDefaultInstance().where(NextEventORM.class);
+        RealmQuery<NextEventORM> otherQuery = realm.where(NextEventORM.class);
         // Suggestions are built from the ticket owner's id and the ticket's own id.
         otherQuery.equalTo("owner._id", nextEvent.getOwner().getId());
         otherQuery.notEqualTo("id", nextEvent.getId());
@@ -110,7 +114,7 @@ public class ShoppingActivity extends AppCompatActivity {
 
         });
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -125,6 +129,17 @@ public class ShoppingActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     @Override
