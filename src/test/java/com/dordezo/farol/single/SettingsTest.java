@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.codebase.models.CategoryORM;
 import com.dordezo.farol.multi.activity.EventIndicationGuideActivity;
 import com.dordezo.farol.multi.activity.PreferencesActivity;
 import com.dordezo.farol.multi.activity.ReferralListActivity;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /** The settings and filters screens, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,13 @@ public class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.idleUntil(() -> true);
         assertEquals("Design", ((TextView) filters.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
+
+        // The chosen category is no longer active: the filters still open, without it.
+        SyncedEvent.finish();
+        Realm.getDefaultInstance().executeTransaction(realm ->
+                realm.where(CategoryORM.class).equalTo("name", "Design").findFirst().setActive(false));
+        ListView reopened = preferences("filters");
+        assertEquals("", ((TextView) reopened.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
     }
 
     @Test

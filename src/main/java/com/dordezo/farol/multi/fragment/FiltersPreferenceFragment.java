@@ -129,10 +129,11 @@ public class FiltersPreferenceFragment extends PreferenceFragment implements Sha
 
 			for (String value : values)
 			{
-				// Every selected id must belong to an active category, or indexOf gives -1 and get
-				// throws. For example, with ids [c1, c2] and names [Music, Sports], c2 maps to
-				// Sports.
-				mappedValues.add(names.get(ids.indexOf(value)));
+				// Selected ids that no longer belong to an active category are skipped. For
+				// example, with ids [c1, c2] and names [Music, Sports], c2 maps to Sports.
+				int index = ids.indexOf(value);
+				if (index >= 0)
+					mappedValues.add(names.get(index));
 			}
 			summary = TextUtils.join(", ", mappedValues);
 		}
