@@ -42,18 +42,6 @@ public class HomeFragment extends FeatureFragment {
         // Without this the framework never calls onCreateOptionsMenu, and the search action would
         // not show.
         setHasOptionsMenu(true);
-
-        // The toolbar belongs to the hosting activity, not to this fragment's layout, so the
-        // activity's view must already exist when onCreate runs.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-
-        // For the "gubbo" app code the title the activity set is kept; every other app gets a
-        // localized title looked up by the app's name.
-        if (!App.get().getCode().equals("gubbo")) {
-            LocaleFormatter formater = new LocaleFormatter(getActivity());
-            String title = formater.getStringByName(App.get().getName());
-            toolbar.setTitle(title);
-        }
     }
 
     @Override
@@ -71,6 +59,18 @@ public class HomeFragment extends FeatureFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_multi, container, false);
 
+        // The toolbar belongs to the hosting activity, not to this fragment's layout, so the
+        // activity's view must already exist when onCreateView runs.
+        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+
+        // For the "gubbo" app code the title the activity set is kept; every other app gets a
+        // localized title looked up by the app's name.
+        if (!App.get().getCode().equals("gubbo")) {
+            LocaleFormatter formater = new LocaleFormatter(getActivity());
+            String title = formater.getStringByName(App.get().getName());
+            toolbar.setTitle(title);
+        }
+
         // Logged-in users get two event pages; logged-out users get one, and that single page also
         // hides the tabs below.
         int pageCount = AppPreferences
@@ -78,7 +78,7 @@ public class HomeFragment extends FeatureFragment {
                 .isLoggedIn() ? 2 : 1;
 
         // The tabs are inflated into the activity's app bar rather than this fragment's view, so
-        // they outlive the fragment's view and are removed by hand in onDestroy.
+        // they outlive the fragment's view and are removed by hand in onDestroyView.
         tabLayout = ((TabLayout) inflater
                 .inflate(R.layout.fragment_home_tablayout,
                         (ViewGroup) getActivity().findViewById(R.id.appbar))
@@ -101,6 +101,17 @@ public class HomeFragment extends FeatureFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Takes the tab layout added in onCreateView back out of the app bar; without it every new
+        // view of a HomeFragment would add another tab strip next to the old one.
+        View tabLayout = getActivity().findViewById(R.id.tabs);
+        ViewGroup parent = (ViewGroup) tabLayout.getParent();
+        parent.removeView(tabLayout);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -118,12 +129,6 @@ public class HomeFragment extends FeatureFragment {
 
         viewPager = null;
         adapter = null;
-
-        // Takes the tab layout added in onCreateView back out of the app bar; without it every new
-        // HomeFragment would add another tab strip next to the old one.
-        View tabLayout = getActivity().findViewById(R.id.tabs);
-        ViewGroup parent = (ViewGroup) tabLayout.getParent();
-        parent.removeView(tabLayout);
 
     }
 
