@@ -592,6 +592,8 @@ public class NextEventsListFragment extends RxFragment {
 
                 holder.highlighted.setText(R.string.HIGHLIGHTED);
                 holder.highlighted.setBackgroundResource(R.color.colorPrimary);
+            } else {
+                holder.highlighted.setVisibility(View.GONE);
             }
         }
 
