@@ -56,6 +56,7 @@ class SearchFilterFragment: FeatureFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_search_filter, container, false)
+        itemCount = 0
 
         // Must run before populateFilters reads PreferenceUtil.
         if (!PreferenceUtil.isInitialized()) PreferenceUtil.init(context)
