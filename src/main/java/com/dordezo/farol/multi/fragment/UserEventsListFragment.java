@@ -278,6 +278,7 @@ public class UserEventsListFragment extends RxFragment
 					break;
 			}
 		}
+		realm.close();
 		return unavailable;
 	}
 
@@ -541,6 +542,10 @@ public class UserEventsListFragment extends RxFragment
 						holder.label.setVisibility(View.GONE);
 						break;
 				}
+			}
+			else
+			{
+				holder.label.setVisibility(View.GONE);
 			}
 
 			//Check if event is earlier than today, if so lower its alpha
