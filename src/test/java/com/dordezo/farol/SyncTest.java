@@ -257,12 +257,15 @@ public class SyncTest {
                         new TransactionItem("evt_event", EVENT_ID, 120.0)))).toBlocking().single();
         boolean[] done = {false, false};
         EventSyncIntentService.syncRegisters(() -> done[0] = true, null);
+        MainLooper.idleUntil(() -> done[0]);
         EventSyncIntentService.syncOrders(app, () -> done[1] = true, null);
-        MainLooper.idleUntil(() -> done[0] && done[1]);
+        MainLooper.idleUntil(() -> done[1]);
 
         RegisterORM register = realm.where(RegisterORM.class).findFirst();
         assertEquals("Ana", register.getUser().getFirstName());
         assertEquals("Attendee", register.getConsumerProfile().getName());
+        // The orders' sync, run after it, leaves the register's statuses in place.
+        assertEquals(Integer.valueOf(1), register.getStatuses().get(0).getStatus());
         OrderORM order = realm.where(OrderORM.class).findFirst();
         assertEquals("Harbour Summit 2027", order.getEntityItem().getName());
         assertEquals(Integer.valueOf(3), order.getOrderStatus().get(0).getStatus());

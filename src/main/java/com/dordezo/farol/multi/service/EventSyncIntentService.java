@@ -527,8 +527,10 @@ public class EventSyncIntentService extends IntentService {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(orders -> {
                 Realm.getDefaultInstance().executeTransaction(realm -> {
+                    for (OrderORM oldOrder : realm.where(OrderORM.class).findAll()) {
+                        oldOrder.getOrderStatus().deleteAllFromRealm();
+                    }
                     realm.where(OrderORM.class).findAll().deleteAllFromRealm();
-                    realm.where(StatusORM.class).findAll().deleteAllFromRealm();
 
                     OrderORM orm;
 
@@ -631,10 +633,22 @@ public class EventSyncIntentService extends IntentService {
                 Log.d(TAG, "CategoryAPI/getListAsObservable" + categories.toString());
 
                 Realm.getDefaultInstance().executeTransaction(realm -> {
-                    realm.where(CategoryORM.class).findAll().deleteAllFromRealm();
+                    RealmQuery<CategoryORM> stale = realm.where(CategoryORM.class);
 
                     for (Category categoryModel : categories) {
-                        CategoryORM categoryORM = (CategoryORM) realm.createObject(CategoryORM.class, (Object) categoryModel.getId());
+                        stale.notEqualTo("id", categoryModel.getId());
+                    }
+
+                    stale.findAll().deleteAllFromRealm();
+
+                    for (Category categoryModel : categories) {
+                        CategoryORM categoryORM = realm.where(CategoryORM.class)
+                                .equalTo("id", categoryModel.getId()).findFirst();
+
+                        if (categoryORM == null) {
+                            categoryORM = (CategoryORM) realm.createObject(CategoryORM.class, (Object) categoryModel.getId());
+                        }
+
                         categoryORM.setName(categoryModel.getName());
                         categoryORM.setActive(categoryModel.getActive());
                     }
