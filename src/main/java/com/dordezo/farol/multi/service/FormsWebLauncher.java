@@ -66,7 +66,8 @@ public class FormsWebLauncher {
             switch (env) {
                 case "test":
                     baseUrl = "https://test.forms.app.example/";
-                    // falls through to the local address
+                    // stops here, before the local address
+                    break;
                 case "local":
                     baseUrl = "http://10.0.2.2:3002/";
                     break;
