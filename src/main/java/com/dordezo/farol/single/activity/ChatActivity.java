@@ -196,9 +196,11 @@ public class ChatActivity extends SuperActivity
         query.equalTo("_id", this.userId);
         otherUser = query.findFirst();
       }
-      chatName = otherUser.getFullName();
+      if (otherUser != null) {
+        chatName = otherUser.getFullName();
 
-      FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", otherUser.getId(), "avatar", "png").toString(), this.chatPicture, Integer.valueOf(R.drawable.no_avatar));
+        FarolSdk.getInstance().loadImageInto(FarolSdk.getFileUrl("bas_user", otherUser.getId(), "avatar", "png").toString(), this.chatPicture, Integer.valueOf(R.drawable.no_avatar));
+      }
     }
 
     this.chatTitle.setText(chatName);
@@ -337,7 +339,9 @@ public class ChatActivity extends SuperActivity
           break;
         }
       }
-      addNewMessagesMarker(markerMessageDate);
+      if (markerMessageDate != null) {
+        addNewMessagesMarker(markerMessageDate);
+      }
     } else {
       this.listView.setSelection(this.listView.getCount());
     }
@@ -456,6 +460,7 @@ public class ChatActivity extends SuperActivity
     },
     error -> {
         Log.e(TAG, error.toString());
+        setViewVisible(Boolean.valueOf(false), this.loadingView);
         if ((error instanceof HttpException)) {
           Log.e(TAG, ((HttpException)error).getMessage());
         }
