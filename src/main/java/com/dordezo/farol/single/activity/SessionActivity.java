@@ -427,9 +427,13 @@ public class SessionActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // A new default Realm instance is taken on each resume, and loadNote and loadRate read
-        // through it.
+        // A new default Realm instance is taken on each resume, the previous one is closed, and
+        // loadNote and loadRate read through the new one.
+        Realm previousRealm = realm;
         realm = Realm.getDefaultInstance();
+        if (previousRealm != null) {
+            previousRealm.close();
+        }
 
         if (notesEnabled) {
             loadNote();
