@@ -87,7 +87,10 @@ public class ScheduleDayPagerAdapter extends BaseFragmentPagerAdapter {
     // In shift mode every page uses the first schedule date
     private void collectShiftIndices() {
         List<DateTime> dates = ScheduleHelper.INSTANCE.loadScheduleDates();
-        // get(0) throws if the schedule has no dates.
+        // With no schedule dates there are no shift pages.
+        if (dates.isEmpty()) {
+            return;
+        }
         DateTime date = dates.get(0);
         for (int shift = 0; shift < context.getResources().getStringArray(R.array.event_shift_names).length; shift++) {
             switch (listType) {
