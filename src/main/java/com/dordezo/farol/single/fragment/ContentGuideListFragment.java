@@ -195,6 +195,7 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
 
             if (index == 0 && startHour < 12) {
 
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 0, 0).toDate());
                 query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
             } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
@@ -211,6 +212,7 @@ public class ContentGuideListFragment extends android.support.v4.app.ListFragmen
                 query.or();
                 query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
                 query.endGroup();
+                query.lessThan("start", new DateTime(year, month, day, 0, 0).plusDays(1).toDate());
             }
         }
 
