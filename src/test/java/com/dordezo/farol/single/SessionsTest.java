@@ -72,6 +72,10 @@ public class SessionsTest {
         // filterByShift pages the first day by shift: the keynote's track in the morning
         assertEquals(1, tracks.getAdapter().getCount());
         assertEquals("Main stage", text(tracks.getChildAt(0), R.id.trackItemNameTextView));
+        // the next day's sessions don't count as that day's evening, so the morning is its only page
+        ViewPager pager = activity.getSupportFragmentManager().findFragmentById(R.id.placeholder).getView()
+                .findViewById(R.id.tabViewPager);
+        assertEquals(1, pager.getAdapter().getCount());
 
         shadowOf(tracks).performItemClick(0);
         Intent intent = shadowOf(activity).getNextStartedActivity();

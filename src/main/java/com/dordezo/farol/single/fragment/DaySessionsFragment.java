@@ -208,6 +208,7 @@ public class DaySessionsFragment extends ListFragment {
                 int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
                 // morning
                 if (index == 0 && init < 12) {
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, intDay, 0, 0).toDate());
                     query.lessThan("start", new DateTime(year, month, intDay, 12, 0).toDate());
                 }
                 // afternoon
@@ -231,6 +232,7 @@ public class DaySessionsFragment extends ListFragment {
                     query.or();
                     query.greaterThanOrEqualTo("end", new DateTime(year, month, intDay, 18, 0).toDate());
                     query.endGroup();
+                    query.lessThan("start", new DateTime(year, month, intDay, 0, 0).plusDays(1).toDate());
                 }
             } else {
                 // Reached only without a shift, so init and end are still 0 and 23: from 00:00:00
