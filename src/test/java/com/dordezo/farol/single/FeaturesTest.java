@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.MainActivity;
+import com.dordezo.farol.codebase.models.app.App;
 import com.dordezo.farol.codebase.models.event.TagORM;
 import com.dordezo.farol.single.activity.ContentGuideActivity;
 import com.dordezo.farol.single.activity.ContentGuideWizardActivity;
@@ -33,6 +34,7 @@ import java.io.IOException;
 import java.util.List;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /** The home, keynote, event guide, app and content guide features of the single event. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,13 @@ public class FeaturesTest {
         buttons.getChildAt(1).performClick();
         MainLooper.idleUntil(() -> true);
         assertTrue(content(activity) instanceof SpeakerListFragment);
+    }
+
+    @Test
+    public void aHomeItemWhoseFeatureTheAppNoLongerHasGetsNoButton() {
+        Realm.getDefaultInstance().executeTransaction(realm -> App.get().getFeatures().remove(App.getFeature("myagenda")));
+        ViewGroup buttons = SyncedEvent.mainActivity().findViewById(R.id.flowLayout);
+        assertEquals(3, buttons.getChildCount());
     }
 
     @Test

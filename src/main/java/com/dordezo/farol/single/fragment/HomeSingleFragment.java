@@ -185,10 +185,13 @@ public class HomeSingleFragment extends FeatureFragment {
             for (final AppMenuItem item : items) {
                 // Inflated without a parent and added with no params, so the flow layout supplies
                 // the FlowLayout.LayoutParams that the cast below relies on.
+                final AppFeature feature = App.getFeature(item.getFeatureId());
+                if(feature == null) {
+                    continue;
+                }
                 Button button = (Button) inflater.inflate(R.layout.button_flow_template, null);
                 flowLayout.addView(button);
 
-                final AppFeature feature = App.getFeature(item.getFeatureId());
                 button.setText(new LocaleFormatter(this.getContext()).getStringByName(feature.getName()));
 
                 int id = ResourceUtil.getResourceId(feature.getIcon(), "drawable", this.getContext());
@@ -328,6 +331,7 @@ public class HomeSingleFragment extends FeatureFragment {
 
         if(App.getFeatureAttributeValue("sponsors", "ads") != null) {
             // Restarts the rotation at the current index, not at the first sponsor.
+            handler.removeCallbacks(sponsorRotator);
             sponsorRotator.run();
         }
 
