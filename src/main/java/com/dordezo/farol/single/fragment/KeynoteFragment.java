@@ -34,20 +34,22 @@ public class KeynoteFragment extends FeatureFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_keynote, container, false);
 
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
 
-        manager.findFragmentById(R.id.keynotePagerContainerLayout);
-        // A new header and a new tabs fragment are created on every onCreateView.
-        KeynoteHeaderFragment pagerFragment = KeynoteHeaderFragment.newInstance();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.keynotePagerContainerLayout, pagerFragment);
-        transaction.commit();
+        if (manager.findFragmentById(R.id.keynotePagerContainerLayout) == null) {
+            // A new header and a new tabs fragment are created only when none is attached yet.
+            KeynoteHeaderFragment pagerFragment = KeynoteHeaderFragment.newInstance();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.keynotePagerContainerLayout, pagerFragment);
+            transaction.commit();
+        }
 
-        manager.findFragmentById(R.id.keynoteListContainerLayout);
-        KeynoteTabsFragment tabsFragment = KeynoteTabsFragment.newInstance();
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.keynoteListContainerLayout, tabsFragment);
-        transaction.commit();
+        if (manager.findFragmentById(R.id.keynoteListContainerLayout) == null) {
+            KeynoteTabsFragment tabsFragment = KeynoteTabsFragment.newInstance();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.keynoteListContainerLayout, tabsFragment);
+            transaction.commit();
+        }
 
         return view;
     }
