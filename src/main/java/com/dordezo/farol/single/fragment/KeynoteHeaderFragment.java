@@ -95,7 +95,7 @@ public class KeynoteHeaderFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Built in onCreate rather than onCreateView, so the adapter survives view recreation and
         // is reattached to each new pager.
-        pagerAdapter = new KeynoteHeaderPagerAdapter(getFragmentManager());
+        pagerAdapter = new KeynoteHeaderPagerAdapter(getChildFragmentManager());
         realm = Realm.getDefaultInstance();
         // Kept in a field so the same listener instance can be removed before the Realm closes.
         realmListener = changed -> pagerAdapter.refreshItems();
