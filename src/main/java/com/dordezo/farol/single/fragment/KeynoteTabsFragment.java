@@ -56,10 +56,10 @@ public class KeynoteTabsFragment extends Fragment {
         // selects date tabs.
         boolean filterOptions = Boolean.parseBoolean(App.getFeatureAttributeValue("sessions", "filterByShift"));
         if (filterOptions) {
-            pagerAdapter = new ShiftTabsPagerAdapter(getFragmentManager());
+            pagerAdapter = new ShiftTabsPagerAdapter(getChildFragmentManager());
 
         } else {
-            pagerAdapter = new DateTabsPagerAdapter(getFragmentManager());
+            pagerAdapter = new DateTabsPagerAdapter(getChildFragmentManager());
         }
 
         realm = Realm.getDefaultInstance();
@@ -118,9 +118,13 @@ public class KeynoteTabsFragment extends Fragment {
         public void refreshItems() {
             shiftIndices.clear();
 
-            // Requires at least one schedule date, since get(0) on an empty list throws
-            // IndexOutOfBoundsException.
-            CalendarDate calendar = new CalendarDate(ScheduleHelper.INSTANCE.loadScheduleDates().get(0));
+            // With no schedule dates there are no shift pages.
+            List<DateTime> dates = ScheduleHelper.INSTANCE.loadScheduleDates();
+            if (dates.isEmpty()) {
+                notifyDataSetChanged();
+                return;
+            }
+            CalendarDate calendar = new CalendarDate(dates.get(0));
 
             for (int i = 0; i <
                     getResources().getStringArray(R.array.event_shift_names).length;
@@ -197,13 +201,21 @@ public class KeynoteTabsFragment extends Fragment {
             int dayIndex = dayIndices.get(position);
             // The index refers to the list loaded in refreshItems, so that list must keep its
             // order between the refresh and this lookup.
-            return DaySessionsFragment.newInstance(new CalendarDate(ScheduleHelper.INSTANCE.loadScheduleDates().get(dayIndex)));
+            List<DateTime> dates = ScheduleHelper.INSTANCE.loadScheduleDates();
+            if (dates.isEmpty()) {
+                return new Fragment();
+            }
+            return DaySessionsFragment.newInstance(new CalendarDate(dates.get(dayIndex)));
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
             int dayIndex = dayIndices.get(position);
-            DateTime date = ScheduleHelper.INSTANCE.loadScheduleDates().get(dayIndex);
+            List<DateTime> dates = ScheduleHelper.INSTANCE.loadScheduleDates();
+            if (dates.isEmpty()) {
+                return "";
+            }
+            DateTime date = dates.get(dayIndex);
             // Gives day and month without padding or year, e.g. 5 March gives "5/3".
             String day = Integer.toString(date.getDayOfMonth()) + "/";
             return day + Integer.toString(date.getMonthOfYear());
