@@ -187,8 +187,10 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
         query.equalTo("id", "");
         query.endGroup();
 
-        // Applied on every call, including when category is null.
-        query.equalTo("category", category);
+        // Applied only when a category is given; null keeps every category.
+        if (category != null) {
+            query.equalTo("category", category);
+        }
 
         // With a shift, the fixed 12:00 and 18:00 boundaries chosen by shift index replace the
         // computed window. An index matching no branch adds no time condition.
@@ -200,6 +202,7 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
 
             if (index == 0 && startHour < 12) {
 
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 0, 0).toDate());
                 query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
             } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
@@ -216,6 +219,7 @@ public class SessionListFragment extends android.support.v4.app.ListFragment {
                 query.or();
                 query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
                 query.endGroup();
+                query.lessThan("start", new DateTime(year, month, day, 0, 0).plusDays(1).toDate());
             }
         }
 
