@@ -194,17 +194,14 @@ public class SocialFragment extends FeatureFragment {
     }
 
     private void loadFacebook() {
-        String facebookUrl = getResources().getString(R.string.event_facebook);
         socialWebView.loadUrl(facebookUrl);
     }
 
     private void loadInstagram() {
-        String instagramUrl = getResources().getString(R.string.event_instagram);
         socialWebView.loadUrl(instagramUrl);
     }
 
     private void loadTwitter() {
-        String twitterUrl = getResources().getString(R.string.event_twitter);
         socialWebView.loadUrl(twitterUrl);
     }
 }
