@@ -108,11 +108,14 @@ public class SponsorListFragment extends BaseListFragment {
                 Log.e(logTag, "RESULT_OK not expected here...");
             } else if(resultCode == Activity.RESULT_CANCELED){
                 // Track entity finish
-                final Map<String,String> analyticsParams = new HashMap<>();
-                analyticsParams.put("entityId", "evt_sponsor");
-                // selectedItem was set in onListItemClick right before startActivityForResult.
-                analyticsParams.put("entityItemId", selectedItem.getId());
-                AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityFinish, analyticsParams);
+                // selectedItem was set in onListItemClick right before startActivityForResult,
+                // but it is null if this fragment was recreated since then.
+                if (selectedItem != null) {
+                    final Map<String,String> analyticsParams = new HashMap<>();
+                    analyticsParams.put("entityId", "evt_sponsor");
+                    analyticsParams.put("entityItemId", selectedItem.getId());
+                    AnalyticsTracker.trackEvent(getContext(), AnalyticsEvent.entityFinish, analyticsParams);
+                }
             }
         }
 
