@@ -50,12 +50,12 @@ public abstract class TabsFragment extends FeatureFragment {
     private Callback dataListener = new Callback() {
         @Override
         public void onResult(Object result) {
-            setLoading(false);
+            if (TabsFragment.this.loading != null) setLoading(false);
         }
 
         @Override
         public void onError(Object error) {
-            setLoading(false);
+            if (TabsFragment.this.loading != null) setLoading(false);
         }
     };
 
@@ -108,7 +108,7 @@ public abstract class TabsFragment extends FeatureFragment {
         // new page count.
         changeListener = grid -> {
             adapter.refreshItems();
-            updateVisibility();
+            if (tabs != null) updateVisibility();
         };
 
         realm.addChangeListener(changeListener);
