@@ -315,6 +315,7 @@ public class TrackListFragment extends BaseListFragment {
                 // Index 1 requires startHour < 18, plus either startHour >= 12 or endHour >= 12.
                 if (index == 0 && startHour<12) {
 
+                    query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 0, 0).toDate());
                     query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
 
                 } else if (index == 1 && (startHour >= 12 && startHour < 18 || endHour >= 12 && startHour < 18)) {
@@ -331,6 +332,7 @@ public class TrackListFragment extends BaseListFragment {
                     query.or();
                     query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
                     query.endGroup();
+                    query.lessThan("start", new DateTime(year, month, day, 0, 0).plusDays(1).toDate());
                 }
             }
 
