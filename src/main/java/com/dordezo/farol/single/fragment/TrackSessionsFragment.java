@@ -150,6 +150,7 @@ public class TrackSessionsFragment extends BaseListFragment {
             int index = ScheduleHelper.INSTANCE.findShiftIndex(shift, context);
             // morning
             if (index == 0 && init < 12) {
+                query.greaterThanOrEqualTo("start", new DateTime(year, month, day, 0, 0).toDate());
                 query.lessThan("start", new DateTime(year, month, day, 12, 0).toDate());
             }
             // afternoon
@@ -169,6 +170,7 @@ public class TrackSessionsFragment extends BaseListFragment {
                 query.or();
                 query.greaterThanOrEqualTo("end", new DateTime(year, month, day, 18, 0).toDate());
                 query.endGroup();
+                query.lessThan("start", new DateTime(year, month, day, 0, 0).plusDays(1).toDate());
             }
         } else {
             query.between("start", interval.getStart().toDate(), interval.getEnd().toDate());
