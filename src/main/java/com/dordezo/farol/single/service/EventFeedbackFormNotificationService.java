@@ -140,7 +140,7 @@ public class EventFeedbackFormNotificationService extends IntentService {
             builder.extend(notWear);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(url.hashCode(), builder.build());
+            notificationManager.notify(url != null ? url.hashCode() : 0, builder.build());
 
             // Set only after posting, so a run that stops before notify is retried on the next
             // tick.
