@@ -162,9 +162,15 @@ public class RegistrationUserAdapter extends BaseRecyclerViewAdapter<Registratio
         }
 
         RealmResults<UserDataORM> realmUsers = query.findAll();
+        if (realmListener != null) {
+            this.users.removeChangeListener(realmListener);
+        }
         // Filtered results use the same order as the initial list.
         this.users = realmUsers.sort(new String[] { "first_name", "last_name" },
                                      new Sort[]{Sort.ASCENDING, Sort.ASCENDING});
+        if (realmListener != null) {
+            this.users.addChangeListener(realmListener);
+        }
 
         notifyDataSetChanged();
     }
