@@ -2,13 +2,13 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.CategoryORMRealmProxyInterface;
 
 /**
  * ORM: Category
  */
 
-public class CategoryORM extends RealmObject implements p0 {
+public class CategoryORM extends RealmObject implements CategoryORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries. Each must equal the field it names, so renaming a field

@@ -2,13 +2,13 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0;
+import io.realm.CompanyORMRealmProxyInterface;
 
 /**
  * ORM: Company
  */
 
-public class CompanyORM extends RealmObject implements r0 {
+public class CompanyORM extends RealmObject implements CompanyORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries, each equal to the field it names. description and liked have

@@ -2,13 +2,13 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.ConsumerProfileORMRealmProxyInterface;
 
 /**
  * ORM: Consumer profile
  */
 
-public class ConsumerProfileORM extends RealmObject implements t0 {
+public class ConsumerProfileORM extends RealmObject implements ConsumerProfileORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries. Each must equal the field it names.

@@ -2,13 +2,13 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.EntityORMRealmProxyInterface;
 
 /**
  * ORM: Entity
  */
 
-public class EntityORM extends RealmObject implements v0 {
+public class EntityORM extends RealmObject implements EntityORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries. Each must equal the field it names, so a field rename must

@@ -2,7 +2,7 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.EventAttributesORMRealmProxyInterface;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * is.
  */
 @SuppressWarnings("SpellCheckingInspection")
-public class EventAttributesORM extends RealmObject implements x0 {
+public class EventAttributesORM extends RealmObject implements EventAttributesORMRealmProxyInterface {
 
     /**
      * Unlike the other ORM classes, there are no field-name constants here, so queries must spell

@@ -4,13 +4,13 @@ import com.dordezo.farol.codebase.models.cloud.LocationORM;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0;
+import io.realm.FlyerORMRealmProxyInterface;
 
 /**
  * ORM: Flyer
  */
 
-public class FlyerORM extends RealmObject implements z0 {
+public class FlyerORM extends RealmObject implements FlyerORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries. Each must equal the field it names, so renaming a field

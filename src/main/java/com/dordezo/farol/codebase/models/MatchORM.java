@@ -1,6 +1,6 @@
 package com.dordezo.farol.codebase.models;
 
-import io.realm.b1;
+import io.realm.MatchORMRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * ORM: Match
  */
 
-public class MatchORM extends RealmObject implements b1 {
+public class MatchORM extends RealmObject implements MatchORMRealmProxyInterface {
 
     /**
      * Field-name strings for queries. Each must equal the field it names.

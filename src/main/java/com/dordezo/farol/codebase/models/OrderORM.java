@@ -3,12 +3,12 @@ package com.dordezo.farol.codebase.models;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j1;
+import io.realm.OrderORMRealmProxyInterface;
 
 /**
  * An order of the user: the item bought (entityItem), its value and its status history.
  */
-public class OrderORM extends RealmObject implements j1 {
+public class OrderORM extends RealmObject implements OrderORMRealmProxyInterface {
 
     private String id;
     private String transaction;

@@ -2,7 +2,7 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1;
+import io.realm.StatusORMRealmProxyInterface;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Stored status entry: message, numeric status, time and a link to the user it belongs to. Each
  * field stays null until it is set.
  */
-public class StatusORM extends RealmObject implements t1 {
+public class StatusORM extends RealmObject implements StatusORMRealmProxyInterface {
     /**
      * These constants name the fields in queries and must stay equal to the field names below.
      */

@@ -4,12 +4,12 @@ import com.dordezo.farol.codebase.models.cloud.LocationORM;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1;
+import io.realm.UserDataORMRealmProxyInterface;
 
 /**
  * Stored user record with a linked details object and a linked location.
  */
-public class UserDataORM extends RealmObject implements v1 {
+public class UserDataORM extends RealmObject implements UserDataORMRealmProxyInterface {
     public static final String DETAILS = "details";
     public static final String EMAIL = "email";
     public static final String EXT_ID = "extId";

@@ -2,13 +2,13 @@ package com.dordezo.farol.codebase.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
+import io.realm.UserDetailsORMRealmProxyInterface;
 
 /**
  * Stored company and telephone pair; either value may be null. It declares no field-name
  * constants, so queries spell "company" and "telephone" directly.
  */
-public class UserDetailsORM extends RealmObject implements x1 {
+public class UserDetailsORM extends RealmObject implements UserDetailsORMRealmProxyInterface {
     private String company;
     private String telephone;
 

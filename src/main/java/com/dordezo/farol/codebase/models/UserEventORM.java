@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1;
+import io.realm.UserEventORMRealmProxyInterface;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Stored user event. The Boolean and Integer fields are boxed, so an unset value reads back as
  * null and callers that unbox must check first.
  */
-public class UserEventORM extends RealmObject implements z1 {
+public class UserEventORM extends RealmObject implements UserEventORMRealmProxyInterface {
     /**
      * Each constant equals its field name and is the string to use in queries on this class.
      */

@@ -9,13 +9,13 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l2;
+import io.realm.AppRealmProxyInterface;
 
 /**
  * Stored app configuration with its ordered feature list and menu. The static helpers all read the
  * first stored App.
  */
-public class App extends RealmObject implements l2 {
+public class App extends RealmObject implements AppRealmProxyInterface {
 
     /**
      * Query field names; each must equal the field it names.

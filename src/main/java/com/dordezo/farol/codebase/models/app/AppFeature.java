@@ -3,13 +3,13 @@ package com.dordezo.farol.codebase.models.app;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.d2;
+import io.realm.AppFeatureRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored app feature: id, name, icon, template, access and a list of key/value attributes.
  */
-public class AppFeature extends RealmObject implements d2 {
+public class AppFeature extends RealmObject implements AppFeatureRealmProxyInterface {
 
     /**
      * Field names used in queries, including App.getFeature and App.getFeatureByTemplate; keep

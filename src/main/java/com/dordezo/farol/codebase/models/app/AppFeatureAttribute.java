@@ -1,7 +1,7 @@
 package com.dordezo.farol.codebase.models.app;
 
 import io.realm.RealmObject;
-import io.realm.b2;
+import io.realm.AppFeatureAttributeProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Random;
@@ -9,7 +9,7 @@ import java.util.Random;
 /**
  * Stored key/value pair belonging to an AppFeature.
  */
-public class AppFeatureAttribute extends RealmObject implements b2 {
+public class AppFeatureAttribute extends RealmObject implements AppFeatureAttributeProxyInterface {
 
     public static final String KEY = "key";
 

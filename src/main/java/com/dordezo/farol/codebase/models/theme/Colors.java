@@ -1,11 +1,11 @@
 package com.dordezo.farol.codebase.models.theme;
 
 import io.realm.RealmObject;
-import io.realm.h4;
+import io.realm.ColorsRealmProxyInterface;
 
 import java.util.Random;
 
-public class Colors extends RealmObject implements h4 {
+public class Colors extends RealmObject implements ColorsRealmProxyInterface {
 
     private String id;
     private String infoHexa;

@@ -1,11 +1,11 @@
 package com.dordezo.farol.codebase.models.theme;
 
 import io.realm.RealmObject;
-import io.realm.j4;
+import io.realm.FontsRealmProxyInterface;
 
 import java.util.Random;
 
-public class Fonts extends RealmObject implements j4 {
+public class Fonts extends RealmObject implements FontsRealmProxyInterface {
 
     private String bold;
     private String id;

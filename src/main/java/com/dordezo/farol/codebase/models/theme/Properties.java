@@ -1,11 +1,11 @@
 package com.dordezo.farol.codebase.models.theme;
 
 import io.realm.RealmObject;
-import io.realm.l4;
+import io.realm.PropertiesRealmProxyInterface;
 
 import java.util.Random;
 
-public class Properties extends RealmObject implements l4 {
+public class Properties extends RealmObject implements PropertiesRealmProxyInterface {
 
     private Boolean fillMenuBackground;
     private Boolean homeHeaderTitleLogo;

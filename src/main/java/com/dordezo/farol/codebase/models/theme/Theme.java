@@ -2,11 +2,11 @@ package com.dordezo.farol.codebase.models.theme;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.n4;
+import io.realm.ThemeRealmProxyInterface;
 
 import java.util.Random;
 
-public class Theme extends RealmObject implements n4 {
+public class Theme extends RealmObject implements ThemeRealmProxyInterface {
     public static final String TAG = "Theme";
     private Colors colors;
     private Fonts fonts;

@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Proxy for "Fonts" rows. Accessors read and write the bound row through the indices in b and the
  * state in c; both are set once, by c().
  */
-public class i4 extends Fonts
+public class FontsRealmProxy extends Fonts
     implements
         io.realm.internal.o,
-        j4 {
+        FontsRealmProxyInterface {
 
     // Column indices of the "Fonts" table: d = id, e = bold, f = regular, g = light.
     static final class a_2 extends io.realm.internal.c_2 {
@@ -61,7 +61,7 @@ public class i4 extends Fonts
     // Proxy state, set in c()
     private t<Fonts> c;
 
-    i4() {
+    FontsRealmProxy() {
         c.i();
     }
 
@@ -73,7 +73,7 @@ public class i4 extends Fonts
         if (c != null) {
             return;
         }
-        // The factory methods fill this context just before new i4() and clear it in a finally
+        // The factory methods fill this context just before new FontsRealmProxy() and clear it in a finally
         // block. The values must be read while it is filled.
         final io.realm.a_2.e_2 context = io.realm.a_2.j.get();
         b = (a_2) context.c();
@@ -223,7 +223,7 @@ public class i4 extends Fonts
     public static Fonts a(v realm, JSONObject json, boolean update)
         throws JSONException {
         final List<String> excludeFields = Collections.<String> emptyList();
-        i4 obj = null;
+        FontsRealmProxy obj = null;
         // An existing row is looked up only when update is set. A JSON null id searches for the
         // row whose key is null.
         if (update) {
@@ -241,7 +241,7 @@ public class i4 extends Fonts
                 // The finally block clears the context even if the proxy constructor throws.
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(Fonts.class), false, Collections.<String> emptyList());
-                    obj = new i4();
+                    obj = new FontsRealmProxy();
                 } finally {
                     objectContext.a();
                 }
@@ -254,9 +254,9 @@ public class i4 extends Fonts
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
             if (json.isNull("id")) {
-                obj = (i4) realm.a(Fonts.class, null, true, excludeFields);
+                obj = (FontsRealmProxy) realm.a(Fonts.class, null, true, excludeFields);
             } else {
-                obj = (i4) realm.a(Fonts.class, json.getString("id"), true, excludeFields);
+                obj = (FontsRealmProxy) realm.a(Fonts.class, json.getString("id"), true, excludeFields);
             }
         }
         // A field missing from the JSON is left as it is, so on update it keeps its stored value.
@@ -324,7 +324,7 @@ public class i4 extends Fonts
             if (rowIndex != -1L) {
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(Fonts.class), false, Collections.<String> emptyList());
-                    realmObject = new i4();
+                    realmObject = new FontsRealmProxy();
                     cache.put(object, (io.realm.internal.o) realmObject);
                 } finally {
                     objectContext.a();
@@ -501,9 +501,9 @@ public class i4 extends Fonts
         if (this == o) return true;
         // Proxies are equal when they share the Realm path, table name and row index. Field values
         // are not compared.
-        if (o == null || i4.class != o.getClass()) return false;
+        if (o == null || FontsRealmProxy.class != o.getClass()) return false;
 
-        i4 aFonts = (i4) o;
+        FontsRealmProxy aFonts = (FontsRealmProxy) o;
 
         String path = c.c().s();
         String otherPath = aFonts.c.c().s();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface l4 {
+public interface PropertiesRealmProxyInterface {
     public Boolean realmGet$fillMenuBackground();
     public void realmSet$fillMenuBackground(Boolean value);
     public Boolean realmGet$homeHeaderTitleLogo();

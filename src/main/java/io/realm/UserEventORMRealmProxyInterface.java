@@ -2,7 +2,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface z1 {
+public interface UserEventORMRealmProxyInterface {
     public String realmGet$action();
     public void realmSet$action(String value);
     public String realmGet$category();

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class g2 extends AppMenu
+public class AppMenuRealmProxy extends AppMenu
     implements RealmObjectProxy, h2 {
 
     /**
@@ -62,7 +62,7 @@ public class g2 extends AppMenu
     private RealmList<AppMenuSection> sideList;
     private RealmList<AppMenuItem> homeList;
 
-    g2() {
+    AppMenuRealmProxy() {
         // Ends construction. From here on, setters write straight to the row and realmSet$id
         // always throws.
         proxyState.setConstructionFinished();
@@ -116,7 +116,7 @@ public class g2 extends AppMenu
                     // values keeps the constructor from writing defaults into the row's existing
                     // lists.
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(AppMenu.class), false, Collections.<String> emptyList());
-                    realmObject = new g2();
+                    realmObject = new AppMenuRealmProxy();
                     cache.put(newObject, (RealmObjectProxy) realmObject);
                 } finally {
                     // Cleared even if construction throws, so a later proxy built on this thread
@@ -322,7 +322,7 @@ public class g2 extends AppMenu
     public static AppMenu createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         // The capacity of 2 covers the two list fields that can be excluded.
         final List<String> excludeFields = new ArrayList<String>(2);
-        g2 obj = null;
+        AppMenuRealmProxy obj = null;
         if (update) {
             Table table = realm.getTable(AppMenu.class);
             AppMenuColumnInfo columnInfo = (AppMenuColumnInfo) realm.getSchema().getColumnInfo(AppMenu.class);
@@ -337,7 +337,7 @@ public class g2 extends AppMenu
                 BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(AppMenu.class), false, Collections.<String> emptyList());
-                    obj = new g2();
+                    obj = new AppMenuRealmProxy();
                 } finally {
                     objectContext.clear();
                 }
@@ -358,9 +358,9 @@ public class g2 extends AppMenu
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
             if (json.isNull("id")) {
-                obj = (g2) realm.createObjectInternal(AppMenu.class, null, true, excludeFields);
+                obj = (AppMenuRealmProxy) realm.createObjectInternal(AppMenu.class, null, true, excludeFields);
             } else {
-                obj = (g2) realm.createObjectInternal(AppMenu.class, json.getString("id"), true, excludeFields);
+                obj = (AppMenuRealmProxy) realm.createObjectInternal(AppMenu.class, json.getString("id"), true, excludeFields);
             }
         }
 
@@ -374,7 +374,7 @@ public class g2 extends AppMenu
                 obj.realmGet$side().clear();
                 JSONArray array = json.getJSONArray("side");
                 for (int i = 0; i < array.length(); i++) {
-                    AppMenuSection item = i2.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
+                    AppMenuSection item = AppMenuSectionRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
                     obj.realmGet$side().add(item);
                 }
             }
@@ -417,7 +417,7 @@ public class g2 extends AppMenu
                 if (cachedSide != null) {
                     sideRealmList.add(cachedSide);
                 } else {
-                    sideRealmList.add(i2.copyOrUpdate(realm, sideItem, update, cache));
+                    sideRealmList.add(AppMenuSectionRealmProxy.copyOrUpdate(realm, sideItem, update, cache));
                 }
             }
         }
@@ -474,7 +474,7 @@ public class g2 extends AppMenu
             for (AppMenuSection sideItem : sideNewList) {
                 Long cacheItemIndex = cache.get(sideItem);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = i2.insert(realm, sideItem, cache);
+                    cacheItemIndex = AppMenuSectionRealmProxy.insert(realm, sideItem, cache);
                 }
                 // The row is new, so its lists start empty and items are only appended.
                 sideOsList.addRow(cacheItemIndex);
@@ -530,7 +530,7 @@ public class g2 extends AppMenu
                 AppMenuSection sideItem = sideNewList.get(i);
                 Long cacheItemIndex = cache.get(sideItem);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = i2.insertOrUpdate(realm, sideItem, cache);
+                    cacheItemIndex = AppMenuSectionRealmProxy.insertOrUpdate(realm, sideItem, cache);
                 }
                 sideOsList.setRow(i, cacheItemIndex);
             }
@@ -540,7 +540,7 @@ public class g2 extends AppMenu
                 for (AppMenuSection sideItem : sideNewList) {
                     Long cacheItemIndex = cache.get(sideItem);
                     if (cacheItemIndex == null) {
-                        cacheItemIndex = i2.insertOrUpdate(realm, sideItem, cache);
+                        cacheItemIndex = AppMenuSectionRealmProxy.insertOrUpdate(realm, sideItem, cache);
                     }
                     sideOsList.addRow(cacheItemIndex);
                 }
@@ -610,7 +610,7 @@ public class g2 extends AppMenu
             int nextDepth = currentDepth + 1;
             int size = managedSideList.size();
             for (int i = 0; i < size; i++) {
-                unmanagedSideList.add(i2.createDetachedCopy(managedSideList.get(i), nextDepth, maxDepth, cache));
+                unmanagedSideList.add(AppMenuSectionRealmProxy.createDetachedCopy(managedSideList.get(i), nextDepth, maxDepth, cache));
             }
         }
 
@@ -645,7 +645,7 @@ public class g2 extends AppMenu
                 if (cachedSide != null) {
                     sideRealmList.set(i, cachedSide);
                 } else {
-                    sideRealmList.set(i, i2.copyOrUpdate(realm, sideItem, true, cache));
+                    sideRealmList.set(i, AppMenuSectionRealmProxy.copyOrUpdate(realm, sideItem, true, cache));
                 }
             }
         } else {
@@ -657,7 +657,7 @@ public class g2 extends AppMenu
                     if (cachedSide != null) {
                         sideRealmList.add(cachedSide);
                     } else {
-                        sideRealmList.add(i2.copyOrUpdate(realm, sideItem, true, cache));
+                        sideRealmList.add(AppMenuSectionRealmProxy.copyOrUpdate(realm, sideItem, true, cache));
                     }
                 }
             }
@@ -745,10 +745,10 @@ public class g2 extends AppMenu
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Only another g2 can be equal, so a plain unmanaged AppMenu never equals a proxy.
+        // Only another AppMenuRealmProxy can be equal, so a plain unmanaged AppMenu never equals a proxy.
         if (o == null || getClass() != o.getClass()) return false;
 
-        g2 aAppMenu = (g2)o;
+        AppMenuRealmProxy aAppMenu = (AppMenuRealmProxy)o;
 
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = aAppMenu.proxyState.getRealm$realm().getPath();

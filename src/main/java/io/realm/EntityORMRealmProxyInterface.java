@@ -1,6 +1,8 @@
 package io.realm;
 
-public interface t0 {
+public interface EntityORMRealmProxyInterface {
+    public String realmGet$details();
+    public void realmSet$details(String value);
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$name();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface b2 {
+public interface AppFeatureAttributeProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$key();

@@ -10,7 +10,7 @@ import java.util.Date;
  * The key field keeps its leading underscore as _id. sender and chat are single links, and readBy
  * is a b0 of MessageStatusORM.
  */
-public interface j3 {
+public interface MessageORMRealmProxyInterface {
     public String realmGet$_id();
     public void realmSet$_id(String value);
     public UserDataORM realmGet$sender();

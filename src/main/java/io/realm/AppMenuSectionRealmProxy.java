@@ -23,14 +23,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class i2 extends AppMenuSection implements RealmObjectProxy, j2 {
+public class AppMenuSectionRealmProxy extends AppMenuSection implements RealmObjectProxy, AppMenuSectionRealmProxyInterface {
 
     private static final OsObjectSchemaInfo e = k();
     private a_2 b;
     private ProxyState<AppMenuSection> c;
     private RealmList<AppMenuItem> d;
 
-    i2() {
+    AppMenuSectionRealmProxy() {
         this.c.i();
     }
 
@@ -85,7 +85,7 @@ public class i2 extends AppMenuSection implements RealmObjectProxy, j2 {
                 BaseRealm.RealmObjectContext objectContext = BaseRealm.j.get();
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(AppMenuSection.class), false, Collections.emptyList());
-                    obj = new i2();
+                    obj = new AppMenuSectionRealmProxy();
                 } finally {
                     // The object context is reset in finally, so it is cleared even if building
                     // the proxy throws.
@@ -101,9 +101,9 @@ public class i2 extends AppMenuSection implements RealmObjectProxy, j2 {
             }
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (i2) realm.a(AppMenuSection.class, null, true, excludeFields);
+                    obj = (AppMenuSectionRealmProxy) realm.a(AppMenuSection.class, null, true, excludeFields);
                 } else {
-                    obj = (i2) realm.a(AppMenuSection.class, json.getString("id"), true, excludeFields);
+                    obj = (AppMenuSectionRealmProxy) realm.a(AppMenuSection.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 // Creating an object needs the primary key, so a JSON object without "id" is
@@ -300,7 +300,7 @@ public class i2 extends AppMenuSection implements RealmObjectProxy, j2 {
             if (rowIndex != -1) {
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(AppMenuSection.class), false, Collections.emptyList());
-                    appMenuSection = new i2();
+                    appMenuSection = new AppMenuSectionRealmProxy();
                     cache.put(object, (RealmObjectProxy) appMenuSection);
                 } finally {
                     objectContext.a();
@@ -405,10 +405,10 @@ public class i2 extends AppMenuSection implements RealmObjectProxy, j2 {
             return true;
         }
         // Exact class match is required, so another subclass of AppMenuSection is never equal.
-        if (other == null || i2.class != other.getClass()) {
+        if (other == null || AppMenuSectionRealmProxy.class != other.getClass()) {
             return false;
         }
-        i2 otherProxy = (i2) other;
+        AppMenuSectionRealmProxy otherProxy = (AppMenuSectionRealmProxy) other;
         String path = this.c.c().s();
         String otherPath = otherProxy.c.c().s();
         // Two proxies are equal when the realm s() value, the table name and the row index all

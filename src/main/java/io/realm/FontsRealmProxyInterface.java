@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Same four String fields as the "Fonts" schema built in i4.k().
+ * Same four String fields as the "Fonts" schema built in FontsRealmProxy.k().
  */
-public interface j4 {
+public interface FontsRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$bold();

@@ -2,7 +2,7 @@ package io.realm;
 
 import com.dordezo.farol.codebase.models.app.AppFeatureAttribute;
 
-public interface d2 {
+public interface AppFeatureRealmProxyInterface {
     public String realmGet$access();
     public void realmSet$access(String value);
     public RealmList<AppFeatureAttribute> realmGet$attributes();

@@ -2,7 +2,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface b1 {
+public interface MatchORMRealmProxyInterface {
     public Date realmGet$end();
     public void realmSet$end(Date value);
     public String realmGet$id();

@@ -1,8 +1,6 @@
 package io.realm;
 
-public interface v0 {
-    public String realmGet$details();
-    public void realmSet$details(String value);
+public interface ConsumerProfileORMRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$name();

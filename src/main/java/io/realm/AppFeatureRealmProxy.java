@@ -24,8 +24,8 @@ import org.json.JSONObject;
 /**
  * Realm proxy for {@link AppFeature}: reads and writes the fields through the managed row.
  */
-public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
-        implements RealmObjectProxy, d2 {
+public class AppFeatureRealmProxy extends com.dordezo.farol.codebase.models.app.AppFeature
+        implements RealmObjectProxy, AppFeatureRealmProxyInterface {
 
     private static final OsObjectSchemaInfo e = k();
 
@@ -54,8 +54,8 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
 
         @Override
         protected final void a(io.realm.ColumnInfo rawSrc, io.realm.ColumnInfo rawDst) {
-            final c2.a_2 src = (c2.a_2) rawSrc;
-            final c2.a_2 dst = (c2.a_2) rawDst;
+            final AppFeatureRealmProxy.a_2 src = (AppFeatureRealmProxy.a_2) rawSrc;
+            final AppFeatureRealmProxy.a_2 dst = (AppFeatureRealmProxy.a_2) rawDst;
             dst.d = src.d;
             dst.e = src.e;
             dst.f = src.f;
@@ -65,16 +65,16 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         }
     }
 
-    private c2.a_2 b;
+    private AppFeatureRealmProxy.a_2 b;
     private ProxyState<com.dordezo.farol.codebase.models.app.AppFeature> c;
     private RealmList<com.dordezo.farol.codebase.models.app.AppFeatureAttribute> d;
 
-    c2() {
+    AppFeatureRealmProxy() {
         c.i();
     }
 
-    public static c2.a_2 a(OsSchemaInfo schemaInfo) {
-        return new c2.a_2(schemaInfo);
+    public static AppFeatureRealmProxy.a_2 a(OsSchemaInfo schemaInfo) {
+        return new AppFeatureRealmProxy.a_2(schemaInfo);
     }
 
     private static OsObjectSchemaInfo k() {
@@ -104,7 +104,7 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         final BaseRealm.RealmObjectContext objContext = BaseRealm.j.get();
         // Getters and setters read column indices from b, so b must be set here before any field
         // access.
-        b = (c2.a_2) objContext.c();
+        b = (AppFeatureRealmProxy.a_2) objContext.c();
         c = new ProxyState<com.dordezo.farol.codebase.models.app.AppFeature>(this);
         c.a(objContext.e());
         c.b(objContext.f());
@@ -470,11 +470,11 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        // Only an exact c2 can be equal; an unmanaged AppFeature with the same values is never
+        // Only an exact AppFeatureRealmProxy can be equal; an unmanaged AppFeature with the same values is never
         // equal to a proxy.
-        if (c2.class != o.getClass()) return false;
+        if (AppFeatureRealmProxy.class != o.getClass()) return false;
 
-        c2 aAppFeature = (c2) o;
+        AppFeatureRealmProxy aAppFeature = (AppFeatureRealmProxy) o;
 
         String path = c.c().s();
         String otherPath = aAppFeature.c.c().s();
@@ -511,11 +511,11 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         if (cachedObject != null) {
             return (AppFeature) cachedObject;
         }
-        c2 managedObject = null;
+        AppFeatureRealmProxy managedObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.c(AppFeature.class);
-            long pkColumnIndex = ((c2.a_2) realm.t().a(AppFeature.class)).d;
+            long pkColumnIndex = ((AppFeatureRealmProxy.a_2) realm.t().a(AppFeature.class)).d;
             String pkValue = object.realmGet$id();
             long rowIndex;
             // A null id is looked up as a null primary key, not treated as "no key".
@@ -533,7 +533,7 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
                 // the proxy construction throws.
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(AppFeature.class), false, Collections.<String> emptyList());
-                    managedObject = new c2();
+                    managedObject = new AppFeatureRealmProxy();
                     // The new proxy is cached before its fields are copied, so a cycle in the
                     // attributes resolves to this same object.
                     cache.put(object, managedObject);
@@ -551,10 +551,10 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         // Holds at most "attributes". That list is set after creation from the JSON array instead
         // of on the created row.
         final List<String> excludeFields = new ArrayList<String>(1);
-        c2 obj = null;
+        AppFeatureRealmProxy obj = null;
         if (update) {
             Table table = realm.c(AppFeature.class);
-            long pkColumnIndex = ((c2.a_2) realm.t().a(AppFeature.class)).d;
+            long pkColumnIndex = ((AppFeatureRealmProxy.a_2) realm.t().a(AppFeature.class)).d;
             long rowIndex;
             if (json.isNull("id")) {
                 rowIndex = table.a(pkColumnIndex);
@@ -565,7 +565,7 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.j.get();
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(AppFeature.class), false, Collections.<String> emptyList());
-                    obj = new c2();
+                    obj = new AppFeatureRealmProxy();
                 } finally {
                     objectContext.a();
                 }
@@ -579,9 +579,9 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
             // object with a null primary key.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (c2) realm.a(AppFeature.class, null, true, excludeFields);
+                    obj = (AppFeatureRealmProxy) realm.a(AppFeature.class, null, true, excludeFields);
                 } else {
-                    obj = (c2) realm.a(AppFeature.class, json.getString("id"), true, excludeFields);
+                    obj = (AppFeatureRealmProxy) realm.a(AppFeature.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -681,7 +681,7 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         }
         Table table = realm.c(AppFeature.class);
         long tableNativePtr = table.getNativePtr();
-        c2.a_2 columnInfo = (c2.a_2) realm.t().a(AppFeature.class);
+        AppFeatureRealmProxy.a_2 columnInfo = (AppFeatureRealmProxy.a_2) realm.t().a(AppFeature.class);
         long pkColumnIndex = columnInfo.d;
         String primaryKeyValue = object.realmGet$id();
         long existingRowIndex;
@@ -740,7 +740,7 @@ public class c2 extends com.dordezo.farol.codebase.models.app.AppFeature
         }
         Table table = realm.c(AppFeature.class);
         long tableNativePtr = table.getNativePtr();
-        c2.a_2 columnInfo = (c2.a_2) realm.t().a(AppFeature.class);
+        AppFeatureRealmProxy.a_2 columnInfo = (AppFeatureRealmProxy.a_2) realm.t().a(AppFeature.class);
         long pkColumnIndex = columnInfo.d;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex;

@@ -3,7 +3,7 @@ package io.realm;
 import com.dordezo.farol.codebase.models.app.AppFeature;
 import com.dordezo.farol.codebase.models.app.AppMenu;
 
-public interface l2 {
+public interface AppRealmProxyInterface {
     public String realmGet$androidAppPackage();
     public void realmSet$androidAppPackage(String value);
     public String realmGet$build();

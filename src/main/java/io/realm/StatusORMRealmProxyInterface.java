@@ -4,7 +4,7 @@ import com.dordezo.farol.codebase.models.UserDataORM;
 
 import java.util.Date;
 
-public interface t1 {
+public interface StatusORMRealmProxyInterface {
     public String realmGet$message();
     public void realmSet$message(String value);
     public Integer realmGet$status();

@@ -7,7 +7,7 @@ import com.dordezo.farol.codebase.models.StatusORM;
  * value is a boxed Double, so it can hold null. entityItem is a single link, and orderStatus is a
  * b0 of StatusORM.
  */
-public interface j1 {
+public interface OrderORMRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$transaction();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface p0 {
+public interface CategoryORMRealmProxyInterface {
     public Boolean realmGet$active();
     public void realmSet$active(Boolean value);
     public String realmGet$id();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface r0 {
+public interface CompanyORMRealmProxyInterface {
     public String realmGet$description();
     public void realmSet$description(String value);
     public String realmGet$id();

@@ -23,8 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class k2 extends App
-    implements RealmObjectProxy, l2 {
+public class AppRealmProxy extends App
+    implements RealmObjectProxy, AppRealmProxyInterface {
 
     /**
      * Holds the column keys of the "App" schema, one per field, each looked up by name. When a
@@ -101,7 +101,7 @@ public class k2 extends App
     private ProxyState<App> c;
     private RealmList<AppFeature> d;
 
-    k2() {
+    AppRealmProxy() {
         c.i();
     }
 
@@ -690,7 +690,7 @@ public class k2 extends App
                     // The context is filled just before the proxy is constructed. It is released
                     // in finally, so it is cleared even when construction throws.
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(App.class), false, Collections.<String> emptyList());
-                    obj = new k2();
+                    obj = new AppRealmProxy();
                 } finally {
                     objectContext.a();
                 }
@@ -707,9 +707,9 @@ public class k2 extends App
             }
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (k2) realm.a(App.class, null, true, excludeFields);
+                    obj = (AppRealmProxy) realm.a(App.class, null, true, excludeFields);
                 } else {
-                    obj = (k2) realm.a(App.class, json.getString("id"), true, excludeFields);
+                    obj = (AppRealmProxy) realm.a(App.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 // A new object requires the "id" key even when its value is null. A null value is
@@ -719,117 +719,117 @@ public class k2 extends App
         }
         if (json.has("eventId")) {
             if (json.isNull("eventId")) {
-                ((l2) obj).realmSet$eventId(null);
+                ((AppRealmProxyInterface) obj).realmSet$eventId(null);
             } else {
-                ((l2) obj).realmSet$eventId((String) json.getString("eventId"));
+                ((AppRealmProxyInterface) obj).realmSet$eventId((String) json.getString("eventId"));
             }
         }
         if (json.has("androidAppPackage")) {
             if (json.isNull("androidAppPackage")) {
-                ((l2) obj).realmSet$androidAppPackage(null);
+                ((AppRealmProxyInterface) obj).realmSet$androidAppPackage(null);
             } else {
-                ((l2) obj).realmSet$androidAppPackage((String) json.getString("androidAppPackage"));
+                ((AppRealmProxyInterface) obj).realmSet$androidAppPackage((String) json.getString("androidAppPackage"));
             }
         }
         if (json.has("iosAppId")) {
             if (json.isNull("iosAppId")) {
-                ((l2) obj).realmSet$iosAppId(null);
+                ((AppRealmProxyInterface) obj).realmSet$iosAppId(null);
             } else {
-                ((l2) obj).realmSet$iosAppId((String) json.getString("iosAppId"));
+                ((AppRealmProxyInterface) obj).realmSet$iosAppId((String) json.getString("iosAppId"));
             }
         }
         if (json.has("code")) {
             if (json.isNull("code")) {
-                ((l2) obj).realmSet$code(null);
+                ((AppRealmProxyInterface) obj).realmSet$code(null);
             } else {
-                ((l2) obj).realmSet$code((String) json.getString("code"));
+                ((AppRealmProxyInterface) obj).realmSet$code((String) json.getString("code"));
             }
         }
         if (json.has("entity")) {
             if (json.isNull("entity")) {
-                ((l2) obj).realmSet$entity(null);
+                ((AppRealmProxyInterface) obj).realmSet$entity(null);
             } else {
-                ((l2) obj).realmSet$entity((String) json.getString("entity"));
+                ((AppRealmProxyInterface) obj).realmSet$entity((String) json.getString("entity"));
             }
         }
         if (json.has("name")) {
             if (json.isNull("name")) {
-                ((l2) obj).realmSet$name(null);
+                ((AppRealmProxyInterface) obj).realmSet$name(null);
             } else {
-                ((l2) obj).realmSet$name((String) json.getString("name"));
+                ((AppRealmProxyInterface) obj).realmSet$name((String) json.getString("name"));
             }
         }
         if (json.has("version")) {
             if (json.isNull("version")) {
-                ((l2) obj).realmSet$version(null);
+                ((AppRealmProxyInterface) obj).realmSet$version(null);
             } else {
-                ((l2) obj).realmSet$version((String) json.getString("version"));
+                ((AppRealmProxyInterface) obj).realmSet$version((String) json.getString("version"));
             }
         }
         if (json.has("build")) {
             if (json.isNull("build")) {
-                ((l2) obj).realmSet$build(null);
+                ((AppRealmProxyInterface) obj).realmSet$build(null);
             } else {
-                ((l2) obj).realmSet$build((String) json.getString("build"));
+                ((AppRealmProxyInterface) obj).realmSet$build((String) json.getString("build"));
             }
         }
         if (json.has("type")) {
             if (json.isNull("type")) {
-                ((l2) obj).realmSet$type(null);
+                ((AppRealmProxyInterface) obj).realmSet$type(null);
             } else {
-                ((l2) obj).realmSet$type((String) json.getString("type"));
+                ((AppRealmProxyInterface) obj).realmSet$type((String) json.getString("type"));
             }
         }
         if (json.has("token")) {
             if (json.isNull("token")) {
-                ((l2) obj).realmSet$token(null);
+                ((AppRealmProxyInterface) obj).realmSet$token(null);
             } else {
-                ((l2) obj).realmSet$token((String) json.getString("token"));
+                ((AppRealmProxyInterface) obj).realmSet$token((String) json.getString("token"));
             }
         }
         if (json.has("subtitle")) {
             if (json.isNull("subtitle")) {
-                ((l2) obj).realmSet$subtitle(null);
+                ((AppRealmProxyInterface) obj).realmSet$subtitle(null);
             } else {
-                ((l2) obj).realmSet$subtitle((String) json.getString("subtitle"));
+                ((AppRealmProxyInterface) obj).realmSet$subtitle((String) json.getString("subtitle"));
             }
         }
         if (json.has("lang")) {
             if (json.isNull("lang")) {
-                ((l2) obj).realmSet$lang(null);
+                ((AppRealmProxyInterface) obj).realmSet$lang(null);
             } else {
-                ((l2) obj).realmSet$lang((String) json.getString("lang"));
+                ((AppRealmProxyInterface) obj).realmSet$lang((String) json.getString("lang"));
             }
         }
         if (json.has("region")) {
             if (json.isNull("region")) {
-                ((l2) obj).realmSet$region(null);
+                ((AppRealmProxyInterface) obj).realmSet$region(null);
             } else {
-                ((l2) obj).realmSet$region((String) json.getString("region"));
+                ((AppRealmProxyInterface) obj).realmSet$region((String) json.getString("region"));
             }
         }
         if (json.has("features")) {
             if (json.isNull("features")) {
-                ((l2) obj).realmSet$features(null);
+                ((AppRealmProxyInterface) obj).realmSet$features(null);
             } else {
-                ((l2) obj).realmGet$features().clear();
+                ((AppRealmProxyInterface) obj).realmGet$features().clear();
                 // The list was cleared first, so the stored features are exactly the JSON array in
                 // its order, and an empty array leaves it empty. Each element is parsed with the
                 // same update flag.
                 JSONArray array = json.getJSONArray("features");
                 for (int i = 0; i < array.length(); i++) {
-                    AppFeature item = c2.a(realm, array.getJSONObject(i), update);
-                    ((l2) obj).realmGet$features().add(item);
+                    AppFeature item = AppFeatureRealmProxy.a(realm, array.getJSONObject(i), update);
+                    ((AppRealmProxyInterface) obj).realmGet$features().add(item);
                 }
             }
         }
         if (json.has("menu")) {
             if (json.isNull("menu")) {
-                ((l2) obj).realmSet$menu(null);
+                ((AppRealmProxyInterface) obj).realmSet$menu(null);
             } else {
                 // The nested menu is parsed with the same update flag before it is linked.
-                AppMenu menuObj = g2.a(realm, json.getJSONObject("menu"), update);
-                ((l2) obj).realmSet$menu(menuObj);
+                AppMenu menuObj = AppMenuRealmProxy.a(realm, json.getJSONObject("menu"), update);
+                ((AppRealmProxyInterface) obj).realmSet$menu(menuObj);
             }
         }
         return obj;
@@ -861,7 +861,7 @@ public class k2 extends App
             Table table = realm.c(App.class);
             long pkColumnIndex = ((a_2) realm.t().a(App.class)).g;
             long rowIndex;
-            String primaryKeyValue = ((l2) object).realmGet$id();
+            String primaryKeyValue = ((AppRealmProxyInterface) object).realmGet$id();
             if (primaryKeyValue == null) {
                 rowIndex = table.a(pkColumnIndex);
             } else {
@@ -873,7 +873,7 @@ public class k2 extends App
             } else {
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(App.class), false, Collections.<String> emptyList());
-                    realmObject = new k2();
+                    realmObject = new AppRealmProxy();
                     // The found row is cached under the source object before its fields are
                     // copied.
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -897,30 +897,30 @@ public class k2 extends App
 
         // The new row is created with newObject's id and an empty exclude list. The update flag is
         // only passed on to the nested copies below.
-        App realmObject = (App) realm.a(App.class, ((l2) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        App realmObject = (App) realm.a(App.class, ((AppRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         // The new object is cached before its links are copied, so an element or menu that points
         // back to newObject resolves to this same managed object.
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        ((l2) realmObject).realmSet$eventId(((l2) newObject).realmGet$eventId());
-        ((l2) realmObject).realmSet$androidAppPackage(((l2) newObject).realmGet$androidAppPackage());
-        ((l2) realmObject).realmSet$iosAppId(((l2) newObject).realmGet$iosAppId());
-        ((l2) realmObject).realmSet$code(((l2) newObject).realmGet$code());
-        ((l2) realmObject).realmSet$entity(((l2) newObject).realmGet$entity());
-        ((l2) realmObject).realmSet$name(((l2) newObject).realmGet$name());
-        ((l2) realmObject).realmSet$version(((l2) newObject).realmGet$version());
-        ((l2) realmObject).realmSet$build(((l2) newObject).realmGet$build());
-        ((l2) realmObject).realmSet$type(((l2) newObject).realmGet$type());
-        ((l2) realmObject).realmSet$token(((l2) newObject).realmGet$token());
-        ((l2) realmObject).realmSet$subtitle(((l2) newObject).realmGet$subtitle());
-        ((l2) realmObject).realmSet$lang(((l2) newObject).realmGet$lang());
-        ((l2) realmObject).realmSet$region(((l2) newObject).realmGet$region());
+        ((AppRealmProxyInterface) realmObject).realmSet$eventId(((AppRealmProxyInterface) newObject).realmGet$eventId());
+        ((AppRealmProxyInterface) realmObject).realmSet$androidAppPackage(((AppRealmProxyInterface) newObject).realmGet$androidAppPackage());
+        ((AppRealmProxyInterface) realmObject).realmSet$iosAppId(((AppRealmProxyInterface) newObject).realmGet$iosAppId());
+        ((AppRealmProxyInterface) realmObject).realmSet$code(((AppRealmProxyInterface) newObject).realmGet$code());
+        ((AppRealmProxyInterface) realmObject).realmSet$entity(((AppRealmProxyInterface) newObject).realmGet$entity());
+        ((AppRealmProxyInterface) realmObject).realmSet$name(((AppRealmProxyInterface) newObject).realmGet$name());
+        ((AppRealmProxyInterface) realmObject).realmSet$version(((AppRealmProxyInterface) newObject).realmGet$version());
+        ((AppRealmProxyInterface) realmObject).realmSet$build(((AppRealmProxyInterface) newObject).realmGet$build());
+        ((AppRealmProxyInterface) realmObject).realmSet$type(((AppRealmProxyInterface) newObject).realmGet$type());
+        ((AppRealmProxyInterface) realmObject).realmSet$token(((AppRealmProxyInterface) newObject).realmGet$token());
+        ((AppRealmProxyInterface) realmObject).realmSet$subtitle(((AppRealmProxyInterface) newObject).realmGet$subtitle());
+        ((AppRealmProxyInterface) realmObject).realmSet$lang(((AppRealmProxyInterface) newObject).realmGet$lang());
+        ((AppRealmProxyInterface) realmObject).realmSet$region(((AppRealmProxyInterface) newObject).realmGet$region());
 
         // A null source list leaves the new object's list as it was created. Otherwise the list is
         // cleared and filled in order.
-        RealmList<AppFeature> featuresList = ((l2) newObject).realmGet$features();
+        RealmList<AppFeature> featuresList = ((AppRealmProxyInterface) newObject).realmGet$features();
         if (featuresList != null) {
-            RealmList<AppFeature> featuresRealmList = ((l2) realmObject).realmGet$features();
+            RealmList<AppFeature> featuresRealmList = ((AppRealmProxyInterface) realmObject).realmGet$features();
             featuresRealmList.clear();
             for (int i = 0; i < featuresList.size(); i++) {
                 AppFeature featuresItem = featuresList.get(i);
@@ -928,20 +928,20 @@ public class k2 extends App
                 if (cachefeatures != null) {
                     featuresRealmList.add(cachefeatures);
                 } else {
-                    featuresRealmList.add(c2.b(realm, featuresItem, update, cache));
+                    featuresRealmList.add(AppFeatureRealmProxy.b(realm, featuresItem, update, cache));
                 }
             }
         }
 
-        AppMenu menuObj = ((l2) newObject).realmGet$menu();
+        AppMenu menuObj = ((AppRealmProxyInterface) newObject).realmGet$menu();
         if (menuObj == null) {
-            ((l2) realmObject).realmSet$menu(null);
+            ((AppRealmProxyInterface) realmObject).realmSet$menu(null);
         } else {
             AppMenu cachemenu = (AppMenu) cache.get(menuObj);
             if (cachemenu != null) {
-                ((l2) realmObject).realmSet$menu(cachemenu);
+                ((AppRealmProxyInterface) realmObject).realmSet$menu(cachemenu);
             } else {
-                ((l2) realmObject).realmSet$menu(g2.b(realm, menuObj, update, cache));
+                ((AppRealmProxyInterface) realmObject).realmSet$menu(AppMenuRealmProxy.b(realm, menuObj, update, cache));
             }
         }
 
@@ -961,7 +961,7 @@ public class k2 extends App
         a_2 columnInfo = (a_2) realm.t().a(App.class);
         long pkColumnIndex = columnInfo.g;
         long rowIndex;
-        String primaryKeyValue = ((l2) object).realmGet$id();
+        String primaryKeyValue = ((AppRealmProxyInterface) object).realmGet$id();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -976,60 +976,60 @@ public class k2 extends App
         // object reuses this row.
         cache.put(object, rowIndex);
         // Null fields are not written here, so each such column keeps what it already holds.
-        String realmGet$eventId = ((l2) object).realmGet$eventId();
+        String realmGet$eventId = ((AppRealmProxyInterface) object).realmGet$eventId();
         if (realmGet$eventId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$eventId, false);
         }
-        String realmGet$androidAppPackage = ((l2) object).realmGet$androidAppPackage();
+        String realmGet$androidAppPackage = ((AppRealmProxyInterface) object).realmGet$androidAppPackage();
         if (realmGet$androidAppPackage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$androidAppPackage, false);
         }
-        String realmGet$iosAppId = ((l2) object).realmGet$iosAppId();
+        String realmGet$iosAppId = ((AppRealmProxyInterface) object).realmGet$iosAppId();
         if (realmGet$iosAppId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$iosAppId, false);
         }
-        String realmGet$code = ((l2) object).realmGet$code();
+        String realmGet$code = ((AppRealmProxyInterface) object).realmGet$code();
         if (realmGet$code != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$code, false);
         }
-        String realmGet$entity = ((l2) object).realmGet$entity();
+        String realmGet$entity = ((AppRealmProxyInterface) object).realmGet$entity();
         if (realmGet$entity != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$entity, false);
         }
-        String realmGet$name = ((l2) object).realmGet$name();
+        String realmGet$name = ((AppRealmProxyInterface) object).realmGet$name();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
         }
-        String realmGet$version = ((l2) object).realmGet$version();
+        String realmGet$version = ((AppRealmProxyInterface) object).realmGet$version();
         if (realmGet$version != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$version, false);
         }
-        String realmGet$build = ((l2) object).realmGet$build();
+        String realmGet$build = ((AppRealmProxyInterface) object).realmGet$build();
         if (realmGet$build != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$build, false);
         }
-        String realmGet$type = ((l2) object).realmGet$type();
+        String realmGet$type = ((AppRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$type, false);
         }
-        String realmGet$token = ((l2) object).realmGet$token();
+        String realmGet$token = ((AppRealmProxyInterface) object).realmGet$token();
         if (realmGet$token != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$token, false);
         }
-        String realmGet$subtitle = ((l2) object).realmGet$subtitle();
+        String realmGet$subtitle = ((AppRealmProxyInterface) object).realmGet$subtitle();
         if (realmGet$subtitle != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$subtitle, false);
         }
-        String realmGet$lang = ((l2) object).realmGet$lang();
+        String realmGet$lang = ((AppRealmProxyInterface) object).realmGet$lang();
         if (realmGet$lang != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$lang, false);
         }
-        String realmGet$region = ((l2) object).realmGet$region();
+        String realmGet$region = ((AppRealmProxyInterface) object).realmGet$region();
         if (realmGet$region != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$region, false);
         }
 
-        RealmList<AppFeature> featuresList = ((l2) object).realmGet$features();
+        RealmList<AppFeature> featuresList = ((AppRealmProxyInterface) object).realmGet$features();
         if (featuresList != null) {
             // Elements are appended without clearing the list first. A null source list leaves the
             // list untouched.
@@ -1037,18 +1037,18 @@ public class k2 extends App
             for (AppFeature featuresItem : featuresList) {
                 Long cacheItemIndexfeatures = cache.get(featuresItem);
                 if (cacheItemIndexfeatures == null) {
-                    cacheItemIndexfeatures = c2.a(realm, featuresItem, cache);
+                    cacheItemIndexfeatures = AppFeatureRealmProxy.a(realm, featuresItem, cache);
                 }
                 featuresOsList.b(cacheItemIndexfeatures);
             }
         }
 
-        AppMenu menuObj = ((l2) object).realmGet$menu();
+        AppMenu menuObj = ((AppRealmProxyInterface) object).realmGet$menu();
         // A null menu leaves the link as it is.
         if (menuObj != null) {
             Long cachemenu = cache.get(menuObj);
             if (cachemenu == null) {
-                cachemenu = g2.a(realm, menuObj, cache);
+                cachemenu = AppMenuRealmProxy.a(realm, menuObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, cachemenu, false);
         }
@@ -1069,7 +1069,7 @@ public class k2 extends App
         a_2 columnInfo = (a_2) realm.t().a(App.class);
         long pkColumnIndex = columnInfo.g;
         long rowIndex;
-        String primaryKeyValue = ((l2) object).realmGet$id();
+        String primaryKeyValue = ((AppRealmProxyInterface) object).realmGet$id();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -1079,79 +1079,79 @@ public class k2 extends App
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$eventId = ((l2) object).realmGet$eventId();
+        String realmGet$eventId = ((AppRealmProxyInterface) object).realmGet$eventId();
         if (realmGet$eventId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$eventId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.d, rowIndex, false);
         }
-        String realmGet$androidAppPackage = ((l2) object).realmGet$androidAppPackage();
+        String realmGet$androidAppPackage = ((AppRealmProxyInterface) object).realmGet$androidAppPackage();
         if (realmGet$androidAppPackage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$androidAppPackage, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
         }
-        String realmGet$iosAppId = ((l2) object).realmGet$iosAppId();
+        String realmGet$iosAppId = ((AppRealmProxyInterface) object).realmGet$iosAppId();
         if (realmGet$iosAppId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$iosAppId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
         }
-        String realmGet$code = ((l2) object).realmGet$code();
+        String realmGet$code = ((AppRealmProxyInterface) object).realmGet$code();
         if (realmGet$code != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$code, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
         }
-        String realmGet$entity = ((l2) object).realmGet$entity();
+        String realmGet$entity = ((AppRealmProxyInterface) object).realmGet$entity();
         if (realmGet$entity != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$entity, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
-        String realmGet$name = ((l2) object).realmGet$name();
+        String realmGet$name = ((AppRealmProxyInterface) object).realmGet$name();
         if (realmGet$name != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
         }
-        String realmGet$version = ((l2) object).realmGet$version();
+        String realmGet$version = ((AppRealmProxyInterface) object).realmGet$version();
         if (realmGet$version != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$version, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
         }
-        String realmGet$build = ((l2) object).realmGet$build();
+        String realmGet$build = ((AppRealmProxyInterface) object).realmGet$build();
         if (realmGet$build != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$build, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
-        String realmGet$type = ((l2) object).realmGet$type();
+        String realmGet$type = ((AppRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$type, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
         }
-        String realmGet$token = ((l2) object).realmGet$token();
+        String realmGet$token = ((AppRealmProxyInterface) object).realmGet$token();
         if (realmGet$token != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$token, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
         }
-        String realmGet$subtitle = ((l2) object).realmGet$subtitle();
+        String realmGet$subtitle = ((AppRealmProxyInterface) object).realmGet$subtitle();
         if (realmGet$subtitle != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$subtitle, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
         }
-        String realmGet$lang = ((l2) object).realmGet$lang();
+        String realmGet$lang = ((AppRealmProxyInterface) object).realmGet$lang();
         if (realmGet$lang != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$lang, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
         }
-        String realmGet$region = ((l2) object).realmGet$region();
+        String realmGet$region = ((AppRealmProxyInterface) object).realmGet$region();
         if (realmGet$region != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$region, false);
         } else {
@@ -1159,7 +1159,7 @@ public class k2 extends App
         }
 
         OsList featuresOsList = new OsList(table.f(rowIndex), columnInfo.r);
-        RealmList<AppFeature> featuresList = ((l2) object).realmGet$features();
+        RealmList<AppFeature> featuresList = ((AppRealmProxyInterface) object).realmGet$features();
         // Equal lengths overwrite positions in place. Otherwise the list is cleared and refilled,
         // and a null source leaves it empty.
         if (featuresList != null && featuresList.size() == featuresOsList.f()) {
@@ -1168,7 +1168,7 @@ public class k2 extends App
                 AppFeature featuresItem = featuresList.get(i);
                 Long cacheItemIndexfeatures = cache.get(featuresItem);
                 if (cacheItemIndexfeatures == null) {
-                    cacheItemIndexfeatures = c2.b(realm, featuresItem, cache);
+                    cacheItemIndexfeatures = AppFeatureRealmProxy.b(realm, featuresItem, cache);
                 }
                 featuresOsList.d(i, cacheItemIndexfeatures);
             }
@@ -1178,18 +1178,18 @@ public class k2 extends App
                 for (AppFeature featuresItem : featuresList) {
                     Long cacheItemIndexfeatures = cache.get(featuresItem);
                     if (cacheItemIndexfeatures == null) {
-                        cacheItemIndexfeatures = c2.b(realm, featuresItem, cache);
+                        cacheItemIndexfeatures = AppFeatureRealmProxy.b(realm, featuresItem, cache);
                     }
                     featuresOsList.b(cacheItemIndexfeatures);
                 }
             }
         }
 
-        AppMenu menuObj = ((l2) object).realmGet$menu();
+        AppMenu menuObj = ((AppRealmProxyInterface) object).realmGet$menu();
         if (menuObj != null) {
             Long cachemenu = cache.get(menuObj);
             if (cachemenu == null) {
-                cachemenu = g2.b(realm, menuObj, cache);
+                cachemenu = AppMenuRealmProxy.b(realm, menuObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, cachemenu, false);
         } else {
@@ -1223,41 +1223,41 @@ public class k2 extends App
             unmanagedObject = (App) cachedObject.b;
             cachedObject.a = currentDepth;
         }
-        ((l2) unmanagedObject).realmSet$eventId(((l2) realmObject).realmGet$eventId());
-        ((l2) unmanagedObject).realmSet$androidAppPackage(((l2) realmObject).realmGet$androidAppPackage());
-        ((l2) unmanagedObject).realmSet$iosAppId(((l2) realmObject).realmGet$iosAppId());
-        ((l2) unmanagedObject).realmSet$id(((l2) realmObject).realmGet$id());
-        ((l2) unmanagedObject).realmSet$code(((l2) realmObject).realmGet$code());
-        ((l2) unmanagedObject).realmSet$entity(((l2) realmObject).realmGet$entity());
-        ((l2) unmanagedObject).realmSet$name(((l2) realmObject).realmGet$name());
-        ((l2) unmanagedObject).realmSet$version(((l2) realmObject).realmGet$version());
-        ((l2) unmanagedObject).realmSet$build(((l2) realmObject).realmGet$build());
-        ((l2) unmanagedObject).realmSet$type(((l2) realmObject).realmGet$type());
-        ((l2) unmanagedObject).realmSet$token(((l2) realmObject).realmGet$token());
-        ((l2) unmanagedObject).realmSet$subtitle(((l2) realmObject).realmGet$subtitle());
-        ((l2) unmanagedObject).realmSet$lang(((l2) realmObject).realmGet$lang());
-        ((l2) unmanagedObject).realmSet$region(((l2) realmObject).realmGet$region());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$eventId(((AppRealmProxyInterface) realmObject).realmGet$eventId());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$androidAppPackage(((AppRealmProxyInterface) realmObject).realmGet$androidAppPackage());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$iosAppId(((AppRealmProxyInterface) realmObject).realmGet$iosAppId());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$id(((AppRealmProxyInterface) realmObject).realmGet$id());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$code(((AppRealmProxyInterface) realmObject).realmGet$code());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$entity(((AppRealmProxyInterface) realmObject).realmGet$entity());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$name(((AppRealmProxyInterface) realmObject).realmGet$name());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$version(((AppRealmProxyInterface) realmObject).realmGet$version());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$build(((AppRealmProxyInterface) realmObject).realmGet$build());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$type(((AppRealmProxyInterface) realmObject).realmGet$type());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$token(((AppRealmProxyInterface) realmObject).realmGet$token());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$subtitle(((AppRealmProxyInterface) realmObject).realmGet$subtitle());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$lang(((AppRealmProxyInterface) realmObject).realmGet$lang());
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$region(((AppRealmProxyInterface) realmObject).realmGet$region());
 
         // Deep copy of features
         if (currentDepth == maxDepth) {
-            ((l2) unmanagedObject).realmSet$features(null);
+            ((AppRealmProxyInterface) unmanagedObject).realmSet$features(null);
         } else {
             // Below the depth limit, a fresh list is attached first and then filled in source
             // order, each element one level deeper. At the limit the field was set to null, not to
             // an empty list.
-            RealmList<AppFeature> managedfeaturesList = ((l2) realmObject).realmGet$features();
+            RealmList<AppFeature> managedfeaturesList = ((AppRealmProxyInterface) realmObject).realmGet$features();
             RealmList<AppFeature> unmanagedfeaturesList = new RealmList<AppFeature>();
-            ((l2) unmanagedObject).realmSet$features(unmanagedfeaturesList);
+            ((AppRealmProxyInterface) unmanagedObject).realmSet$features(unmanagedfeaturesList);
             int nextDepth = currentDepth + 1;
             int size = managedfeaturesList.size();
             for (int i = 0; i < size; i++) {
-                AppFeature item = c2.a(managedfeaturesList.get(i), nextDepth, maxDepth, cache);
+                AppFeature item = AppFeatureRealmProxy.a(managedfeaturesList.get(i), nextDepth, maxDepth, cache);
                 unmanagedfeaturesList.add(item);
             }
         }
 
         // Deep copy of menu
-        ((l2) unmanagedObject).realmSet$menu(g2.a(((l2) realmObject).realmGet$menu(), currentDepth + 1, maxDepth, cache));
+        ((AppRealmProxyInterface) unmanagedObject).realmSet$menu(AppMenuRealmProxy.a(((AppRealmProxyInterface) realmObject).realmGet$menu(), currentDepth + 1, maxDepth, cache));
 
         return unmanagedObject;
     }
@@ -1268,21 +1268,21 @@ public class k2 extends App
      * true.
      */
     static App a(Realm realm, App realmObject, App newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((l2) realmObject).realmSet$eventId(((l2) newObject).realmGet$eventId());
-        ((l2) realmObject).realmSet$androidAppPackage(((l2) newObject).realmGet$androidAppPackage());
-        ((l2) realmObject).realmSet$iosAppId(((l2) newObject).realmGet$iosAppId());
-        ((l2) realmObject).realmSet$code(((l2) newObject).realmGet$code());
-        ((l2) realmObject).realmSet$entity(((l2) newObject).realmGet$entity());
-        ((l2) realmObject).realmSet$name(((l2) newObject).realmGet$name());
-        ((l2) realmObject).realmSet$version(((l2) newObject).realmGet$version());
-        ((l2) realmObject).realmSet$build(((l2) newObject).realmGet$build());
-        ((l2) realmObject).realmSet$type(((l2) newObject).realmGet$type());
-        ((l2) realmObject).realmSet$token(((l2) newObject).realmGet$token());
-        ((l2) realmObject).realmSet$subtitle(((l2) newObject).realmGet$subtitle());
-        ((l2) realmObject).realmSet$lang(((l2) newObject).realmGet$lang());
-        ((l2) realmObject).realmSet$region(((l2) newObject).realmGet$region());
-        RealmList<AppFeature> featuresList = ((l2) newObject).realmGet$features();
-        RealmList<AppFeature> featuresRealmList = ((l2) realmObject).realmGet$features();
+        ((AppRealmProxyInterface) realmObject).realmSet$eventId(((AppRealmProxyInterface) newObject).realmGet$eventId());
+        ((AppRealmProxyInterface) realmObject).realmSet$androidAppPackage(((AppRealmProxyInterface) newObject).realmGet$androidAppPackage());
+        ((AppRealmProxyInterface) realmObject).realmSet$iosAppId(((AppRealmProxyInterface) newObject).realmGet$iosAppId());
+        ((AppRealmProxyInterface) realmObject).realmSet$code(((AppRealmProxyInterface) newObject).realmGet$code());
+        ((AppRealmProxyInterface) realmObject).realmSet$entity(((AppRealmProxyInterface) newObject).realmGet$entity());
+        ((AppRealmProxyInterface) realmObject).realmSet$name(((AppRealmProxyInterface) newObject).realmGet$name());
+        ((AppRealmProxyInterface) realmObject).realmSet$version(((AppRealmProxyInterface) newObject).realmGet$version());
+        ((AppRealmProxyInterface) realmObject).realmSet$build(((AppRealmProxyInterface) newObject).realmGet$build());
+        ((AppRealmProxyInterface) realmObject).realmSet$type(((AppRealmProxyInterface) newObject).realmGet$type());
+        ((AppRealmProxyInterface) realmObject).realmSet$token(((AppRealmProxyInterface) newObject).realmGet$token());
+        ((AppRealmProxyInterface) realmObject).realmSet$subtitle(((AppRealmProxyInterface) newObject).realmGet$subtitle());
+        ((AppRealmProxyInterface) realmObject).realmSet$lang(((AppRealmProxyInterface) newObject).realmGet$lang());
+        ((AppRealmProxyInterface) realmObject).realmSet$region(((AppRealmProxyInterface) newObject).realmGet$region());
+        RealmList<AppFeature> featuresList = ((AppRealmProxyInterface) newObject).realmGet$features();
+        RealmList<AppFeature> featuresRealmList = ((AppRealmProxyInterface) realmObject).realmGet$features();
         // Equal sizes replace elements with set(i, ...). Other sizes or a null source clear the
         // list first, so here a null source empties the list.
         if (featuresList != null && featuresList.size() == featuresRealmList.size()) {
@@ -1293,7 +1293,7 @@ public class k2 extends App
                 if (cachefeatures != null) {
                     featuresRealmList.set(i, cachefeatures);
                 } else {
-                    featuresRealmList.set(i, c2.b(realm, featuresItem, true, cache));
+                    featuresRealmList.set(i, AppFeatureRealmProxy.b(realm, featuresItem, true, cache));
                 }
             }
         } else {
@@ -1305,20 +1305,20 @@ public class k2 extends App
                     if (cachefeatures != null) {
                         featuresRealmList.add(cachefeatures);
                     } else {
-                        featuresRealmList.add(c2.b(realm, featuresItem, true, cache));
+                        featuresRealmList.add(AppFeatureRealmProxy.b(realm, featuresItem, true, cache));
                     }
                 }
             }
         }
-        AppMenu menuObj = ((l2) newObject).realmGet$menu();
+        AppMenu menuObj = ((AppRealmProxyInterface) newObject).realmGet$menu();
         if (menuObj == null) {
-            ((l2) realmObject).realmSet$menu(null);
+            ((AppRealmProxyInterface) realmObject).realmSet$menu(null);
         } else {
             AppMenu cachemenu = (AppMenu) cache.get(menuObj);
             if (cachemenu != null) {
-                ((l2) realmObject).realmSet$menu(cachemenu);
+                ((AppRealmProxyInterface) realmObject).realmSet$menu(cachemenu);
             } else {
-                ((l2) realmObject).realmSet$menu(g2.b(realm, menuObj, true, cache));
+                ((AppRealmProxyInterface) realmObject).realmSet$menu(AppMenuRealmProxy.b(realm, menuObj, true, cache));
             }
         }
         return realmObject;
@@ -1425,11 +1425,11 @@ public class k2 extends App
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // The exact class must be k2, so a proxy never equals an unmanaged App or an instance of a
+        // The exact class must be AppRealmProxy, so a proxy never equals an unmanaged App or an instance of a
         // subclass.
-        if (o == null || k2.class != o.getClass()) return false;
+        if (o == null || AppRealmProxy.class != o.getClass()) return false;
 
-        k2 aApp = (k2)o;
+        AppRealmProxy aApp = (AppRealmProxy)o;
 
         String path = c.c().s();
         String otherPath = aApp.c.c().s();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface x1 {
+public interface UserDetailsORMRealmProxyInterface {
     public String realmGet$company();
     public void realmSet$company(String value);
     public String realmGet$telephone();

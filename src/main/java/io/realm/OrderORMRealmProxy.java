@@ -29,8 +29,8 @@ import org.json.JSONObject;
  * Proxy for OrderORM rows. The fields b and c are filled by c(), and d holds the cached status
  * list.
  */
-public class i1 extends OrderORM
-        implements RealmObjectProxy, j1 {
+public class OrderORMRealmProxy extends OrderORM
+        implements RealmObjectProxy, OrderORMRealmProxyInterface {
 
     // Column indices of the OrderORM table
     static final class a_2 extends ColumnInfo {
@@ -56,8 +56,8 @@ public class i1 extends OrderORM
 
         @Override
         protected final void a(ColumnInfo src, ColumnInfo dst) {
-            final i1.a_2 srcInfo = (i1.a_2) src;
-            final i1.a_2 dstInfo = (i1.a_2) dst;
+            final OrderORMRealmProxy.a_2 srcInfo = (OrderORMRealmProxy.a_2) src;
+            final OrderORMRealmProxy.a_2 dstInfo = (OrderORMRealmProxy.a_2) dst;
             dstInfo.d = srcInfo.d;
             dstInfo.e = srcInfo.e;
             dstInfo.f = srcInfo.f;
@@ -72,7 +72,7 @@ public class i1 extends OrderORM
     private ProxyState<OrderORM> c;
     private RealmList<StatusORM> d;
 
-    i1() {
+    OrderORMRealmProxy() {
         c.i();
     }
 
@@ -110,7 +110,7 @@ public class i1 extends OrderORM
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.c(OrderORM.class);
-                long pkColumnIndex = ((i1.a_2) realm.t()
+                long pkColumnIndex = ((OrderORMRealmProxy.a_2) realm.t()
                         .a(OrderORM.class))
                         .d;
                 long rowIndex = Table.NO_MATCH;
@@ -129,7 +129,7 @@ public class i1 extends OrderORM
                     try {
                         objectContext.a(realm, table.f(rowIndex), realm.t()
                                 .a(OrderORM.class), false, Collections.<String>emptyList());
-                        realmObject = new i1();
+                        realmObject = new OrderORMRealmProxy();
                         // The proxy is cached before the fields are copied, so any reference back
                         // to the source object inside its graph resolves to this same proxy.
                         cache.put(object, (RealmObjectProxy) realmObject);
@@ -181,7 +181,7 @@ public class i1 extends OrderORM
             return;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.j.get();
-        b = (i1.a_2) objectContext.c();
+        b = (OrderORMRealmProxy.a_2) objectContext.c();
         c = new ProxyState<OrderORM>(this);
         c.a(objectContext.e());
         c.b(objectContext.f());
@@ -198,7 +198,7 @@ public class i1 extends OrderORM
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        i1 aOrderORM = (i1) o;
+        OrderORMRealmProxy aOrderORM = (OrderORMRealmProxy) o;
         String path = c.c().s();
         String otherPath = aOrderORM.c.c().s();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -491,7 +491,7 @@ public class i1 extends OrderORM
         OrderORM obj = null;
         if (update) {
             Table table = realm.c(OrderORM.class);
-            long pkColumnIndex = ((i1.a_2) realm.t()
+            long pkColumnIndex = ((OrderORMRealmProxy.a_2) realm.t()
                     .a(OrderORM.class))
                     .d;
             long rowIndex = Table.NO_MATCH;
@@ -506,7 +506,7 @@ public class i1 extends OrderORM
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.j.get();
                 try {
                     objectContext.a(realm, table.f(rowIndex), realm.t().a(OrderORM.class), false, Collections.<String>emptyList());
-                    obj = new i1();
+                    obj = new OrderORMRealmProxy();
                 } finally {
                     objectContext.a();
                 }
@@ -523,9 +523,9 @@ public class i1 extends OrderORM
             }
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (i1) realm.a(OrderORM.class, null, true, excludeFields);
+                    obj = (OrderORMRealmProxy) realm.a(OrderORM.class, null, true, excludeFields);
                 } else {
-                    obj = (i1) realm.a(OrderORM.class, json.getString("id"), true, excludeFields);
+                    obj = (OrderORMRealmProxy) realm.a(OrderORM.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -591,7 +591,7 @@ public class i1 extends OrderORM
         }
         Table table = realm.c(OrderORM.class);
         long tableNativePtr = table.getNativePtr();
-        i1.a_2 columnInfo = (i1.a_2) realm.t().a(OrderORM.class);
+        OrderORMRealmProxy.a_2 columnInfo = (OrderORMRealmProxy.a_2) realm.t().a(OrderORM.class);
         long pkColumnIndex = columnInfo.d;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();
@@ -726,7 +726,7 @@ public class i1 extends OrderORM
         }
         Table table = realm.c(OrderORM.class);
         long tableNativePtr = table.getNativePtr();
-        i1.a_2 columnInfo = (i1.a_2) realm.t().a(OrderORM.class);
+        OrderORMRealmProxy.a_2 columnInfo = (OrderORMRealmProxy.a_2) realm.t().a(OrderORM.class);
         long pkColumnIndex = columnInfo.d;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();

@@ -4,7 +4,7 @@ import com.dordezo.farol.codebase.models.theme.Colors;
 import com.dordezo.farol.codebase.models.theme.Fonts;
 import com.dordezo.farol.codebase.models.theme.Properties;
 
-public interface n4 {
+public interface ThemeRealmProxyInterface {
     public Colors realmGet$colors();
     public void realmSet$colors(Colors value);
     public Fonts realmGet$fonts();

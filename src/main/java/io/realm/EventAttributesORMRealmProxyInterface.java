@@ -2,7 +2,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface x0 {
+public interface EventAttributesORMRealmProxyInterface {
     public String realmGet$age();
     public void realmSet$age(String value);
     public String realmGet$clothingSize();

@@ -2,7 +2,7 @@ package io.realm;
 
 import com.dordezo.farol.codebase.models.app.AppMenuItem;
 
-public interface j2 {
+public interface AppMenuSectionRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$name();

@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface h4 {
+public interface ColorsRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$infoHexa();

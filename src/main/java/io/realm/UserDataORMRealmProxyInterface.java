@@ -3,7 +3,7 @@ package io.realm;
 import com.dordezo.farol.codebase.models.UserDetailsORM;
 import com.dordezo.farol.codebase.models.cloud.LocationORM;
 
-public interface v1 {
+public interface UserDataORMRealmProxyInterface {
     public String realmGet$_id();
     public void realmSet$_id(String value);
     public UserDetailsORM realmGet$details();

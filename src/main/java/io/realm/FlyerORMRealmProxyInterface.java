@@ -2,7 +2,7 @@ package io.realm;
 
 import com.dordezo.farol.codebase.models.cloud.LocationORM;
 
-public interface z0 {
+public interface FlyerORMRealmProxyInterface {
     public String realmGet$details();
     public void realmSet$details(String value);
     public String realmGet$eventId();
