@@ -29,7 +29,7 @@ public class TimerManager {
      * Returns false and starts nothing when the tag is taken. Untagged tasks always start, run
      * first without delay, and cannot be cancelled later.
      */
-    public boolean schedule(final RepeatableTask task, int seconds, String tag) {
+    public boolean schedule(final RepeatableTask task, int milliseconds, String tag) {
         if (tag != null) {
             for (TimerEntry entry : entries) {
                 if (entry.matchesTag(tag)) {
@@ -44,7 +44,7 @@ public class TimerManager {
             public void run() {
                 task.execute();
             }
-        }, 0, seconds);
+        }, 0, milliseconds);
 
         entries.add(new TimerEntry(timer, tag));
 
