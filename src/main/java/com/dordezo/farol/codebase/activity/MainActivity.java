@@ -265,7 +265,7 @@ public class MainActivity extends RxAppCompatActivity {
             LoginNavigator.openLoginFlow(this);
             finish();
 
-        } else if(!BeaconManager2.getInstance(this).shouldRequestPermissions()) {
+        } else if(!BeaconManager2.getInstance(this).canSkipPermissionRequest()) {
             Intent permissionIntent = new Intent(this, PermissionWizardActivity.class);
             permissionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,7 @@ import com.dordezo.farol.support.PreferenceUtil;
 
 /**
  * Asks, one step after the other, for what beacons need: the location permission, then Bluetooth
- * turned on. MainActivity opens it while BeaconManager2.shouldRequestPermissions() is false; once
+ * turned on. MainActivity opens it while BeaconManager2.canSkipPermissionRequest() is false; once
  * the steps were offered the key is stored, so it is shown only once, and MainActivity is opened
  * again.
  */

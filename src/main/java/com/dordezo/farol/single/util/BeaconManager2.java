@@ -84,7 +84,7 @@ public class BeaconManager2 {
         return locationPermission;
     }
 
-    public Boolean shouldRequestPermissions() {
+    public Boolean canSkipPermissionRequest() {
         // True when any of these holds: the key was stored earlier, Bluetooth is on with location
         // granted, the device is unsupported, or the beacons feature is absent.
         return PreferenceUtil.getString(REQUESTED_PERMISSIONS_KEY, null) != null || (isBluetoothEnabled() && hasLocationPermission()) || !isDeviceSupported() || App.getFeature("beacons") == null;
