@@ -51,7 +51,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<CompanyAdapter.ViewH
     @Override
     public void filterByText(String text) {
         RealmQuery<CompanyORM> query = realm.where(CompanyORM.class);
-        // When e_2.c(text) is false no condition is added, and every company is listed.
+        // When StringUtils.isNotBlank(text) is false no condition is added, and every company is listed.
         if (StringUtils.isNotBlank(text)) {
             query.contains("name", text, Case.INSENSITIVE);
         }

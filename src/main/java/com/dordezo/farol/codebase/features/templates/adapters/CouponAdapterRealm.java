@@ -100,7 +100,7 @@ public class CouponAdapterRealm extends BaseRecyclerViewAdapter<CouponAdapterRea
 
         RealmQuery<NextEventORM> query = this.realm.where(NextEventORM.class);
 
-        // When e_2.c(text) is false there is no text condition, and only the category rules below
+        // When StringUtils.isNotBlank(text) is false there is no text condition, and only the category rules below
         // apply.
         if (StringUtils.isNotBlank(text)) {
             // Match the text in the name or in the details
