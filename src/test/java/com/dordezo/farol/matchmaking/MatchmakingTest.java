@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -104,6 +106,24 @@ public class MatchmakingTest {
                 .get("source_document_number").getAsString());
         assertTrue(Realm.getDefaultInstance().where(CompanyORM.class).equalTo("id", BLUE_HARBOR)
                 .findFirst().getLiked());
+    }
+
+    @Test
+    public void leavingTheCompanyBeforeItsLikeIsAnsweredIsNoCrash() throws InterruptedException {
+        PreferenceUtil.putString(MatchActivity.MATCHMAKING_KEY, ACME);
+        EventApplication.syncServices(RuntimeEnvironment.getApplication(), null);
+        MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(CompanyORM.class).count() == 2);
+        ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class,
+                new Intent().putExtra(MatchActivity.EXTRA_ID, BLUE_HARBOR)).setup();
+        controller.get().findViewById(R.id.matchButton).performClick();
+        controller.pause().stop().destroy();
+
+        // The answer would come back to the main thread after the screen released its views.
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.dordezo.farol.matchmaking.MatchmakingRepository;
 
 import io.realm.Realm;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,6 +48,7 @@ public class MatchActivity extends AppCompatActivity {
     View loading;
     private String companyId;
     private Unbinder unbinder;
+    private Subscription likeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +89,7 @@ public class MatchActivity extends AppCompatActivity {
             // The key is null when no value is stored.
             String matchmakingKey = PreferenceUtil.getString(MATCHMAKING_KEY, null);
             AppPreferences appPreferences = AppPreferences.getInstance(this);
-            MatchmakingRepository.getInstance()
+            likeSubscription = MatchmakingRepository.getInstance()
                     .postLike(appPreferences.getEventId(), matchmakingKey, appPreferences.getUserId(), companyId)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -116,7 +118,7 @@ public class MatchActivity extends AppCompatActivity {
                         matchButton.setEnabled(false);
                         matchButton.setAlpha(0.5f);
                     }, throwable -> {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                         Toast.makeText(this, R.string.ERROR, Toast.LENGTH_SHORT).show();
                         loading.setVisibility(View.GONE);
                     });
@@ -128,6 +130,10 @@ public class MatchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A like still under way is cancelled first, so its answer never reaches the released views.
+        if (likeSubscription != null) {
+            likeSubscription.unsubscribe();
+        }
         // Releases the view references bound in onCreate.
         unbinder.unbind();
     }
