@@ -638,7 +638,7 @@ public class EventApplication extends MultiDexApplication
         // counted steps.
         if (App.getFeature("myagenda") != null) {
             if (prefs.isLoggedIn()) {
-                RealmSyncService.syncAgenda(userId);
+                RealmSyncService.syncAgenda(eventId, userId);
             }
         }
         if (App.getFeature("chat") != null) {

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordezo.farol.EventApplication;
 import com.dordezo.farol.MainLooper;
 import com.dordezo.farol.codebase.activity.MainActivity;
 import com.dordezo.farol.codebase.models.event.AgendaORM;
 import com.dordezo.farol.single.activity.SessionActivity;
+import com.dordezo.farol.support.AppPreferences;
 import com.farol.bridges.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -84,6 +88,26 @@ public class AgendaTest {
         shadowOf(session).clickMenuItem(R.id.session_to_agenda);
         MainLooper.idleUntil(() -> entry() == null);
         assertNull(server.store().first("agenda", "user_id", "user-ana", "schedule_id", "schedule-serverless"));
+    }
+
+    @Test
+    public void theSyncBringsTheAgendaOfTheEventChosen() {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject other = new JsonObject();
+        other.addProperty("user_id", "user-ana");
+        other.addProperty("event", "event-expo");
+        other.addProperty("schedule_id", "schedule-expo");
+        server.store().add("agenda", other);
+        // The event that a scanned QR code chooses, stored as QRcodeFragment stores it.
+        AppPreferences.getInstance(context).setEventId("event-expo");
+        try {
+            EventApplication.syncServices(context, null);
+            MainLooper.idleUntil(() -> Realm.getDefaultInstance().where(AgendaORM.class).count() == 1
+                    && "schedule-expo".equals(Realm.getDefaultInstance().where(AgendaORM.class).findFirst().getScheduleId()));
+        } finally {
+            AppPreferences.getInstance(context).setEventId("5d962fca90eba00012e9c389");
+            server.store().remove("agenda", "event", "event-expo");
+        }
     }
 
     private static AgendaORM entry() {

@@ -119,8 +119,8 @@ public class RealmSyncService {
      */
     private static List<Callback> pendingListeners = new ArrayList<Callback>();
 
-    public static void syncAgenda(String userId) {
-        syncAgenda(userId, null, null);
+    public static void syncAgenda(String eventId, String userId) {
+        syncAgenda(eventId, userId, null, null);
     }
 
     public static void syncTracks(final String eventId, final String userId, final Lambda.Success success, final Lambda.Error error) {
@@ -368,9 +368,9 @@ public class RealmSyncService {
                 });
     }
 
-    public static void syncAgenda(final String userId, final Lambda.Success success, final Lambda.Error error) {
+    public static void syncAgenda(final String eventId, final String userId, final Lambda.Success success, final Lambda.Error error) {
         AgendaManager.getInstance()
-                .getAgenda(userId, "5d962fca90eba00012e9c389")
+                .getAgenda(userId, eventId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 2000))

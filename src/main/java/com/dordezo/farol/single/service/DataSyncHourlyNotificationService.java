@@ -66,7 +66,7 @@ public class DataSyncHourlyNotificationService extends IntentService {
             //and there is a logged in user
             if (AppPreferences.getInstance(this).isLoggedIn()) {
                 //Sync its agenda
-                RealmSyncService.syncAgenda(AppPreferences.getInstance(this).getUserId());
+                RealmSyncService.syncAgenda(AppPreferences.getInstance(this).getEventId(), AppPreferences.getInstance(this).getUserId());
             }
         }
     }
