@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,8 @@ import io.realm.Realm;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.dordezo.farol.single.activity.EventMapActivity;
+import com.dordezo.farol.single.fragment.EventMapFragment;
+import com.dordezo.farol.codebase.models.app.App;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,6 +163,28 @@ public class SessionsTest {
         MainLooper.idleUntil(() -> markers.getWidth() > 0);
         assertEquals(0.42, (pin.getLeft() + pin.getWidth() / 2.0) / markers.getWidth(), 0.01);
         assertEquals(0.31, pin.getBottom() / (double) markers.getHeight(), 0.01);
+    }
+
+    @Test
+    public void aMapWithoutAnOverlayStillShowsItsTiles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventMapActivity.class)
+                .putExtra("com.dordezo.eventelis.map_name", "eventmap");
+        EventMapActivity map = SyncedEvent.start(EventMapActivity.class, intent);
+        PlainMapFragment fragment = new PlainMapFragment();
+        fragment.setArguments(EventMapFragment.newInstance("eventmap", null).getArguments());
+        fragment.setMapId("eventmap");
+        fragment.setFeature(App.getFeature("eventmap"));
+        fragment.loadMapSize(map);
+        map.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.eventMapContainerLayout)).getChildCount());
+    }
+
+    /** A map whose subclass gives no overlay image. */
+    public static class PlainMapFragment extends EventMapFragment {
+        @Override
+        protected Integer getOverlayResource(Context context) {
+            return 0;
+        }
     }
 
     private static ListView list(View root) {

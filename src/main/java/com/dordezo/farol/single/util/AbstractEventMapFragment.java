@@ -101,8 +101,8 @@ public abstract class AbstractEventMapFragment extends FeatureFragment {
             ImageView imageView = new ImageView(getActivity());
             imageView.setImageResource(overlay);
             tileView.addView(imageView, 0);
-            eventMapContainer.addView(tileView);
         }
+        eventMapContainer.addView(tileView);
 
         if (getBackgroundResource() != null) {
             final PercentRelativeLayout backgroundView = (PercentRelativeLayout) inflater.inflate(getBackgroundResource(), null, false);
