@@ -189,6 +189,7 @@ public class MainActivity extends RxAppCompatActivity {
                                 break;
                             }
                         }
+                        realm.close();
 
                         if(showPin) {
                             drawerHelper.setActionView("chat", R.layout.menu_pin);

@@ -69,6 +69,8 @@ public class MessageORM extends RealmObject
 					unReadMessages.add(messageORM);
 			}
 		}
+		// Callers read the messages through the instance they hold open on this thread.
+		realm.close();
 		return unReadMessages;
 	}
 
