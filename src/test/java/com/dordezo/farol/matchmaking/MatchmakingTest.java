@@ -1,6 +1,7 @@
 package com.dordezo.farol.matchmaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,12 +119,21 @@ public class MatchmakingTest {
         controller.get().findViewById(R.id.matchButton).performClick();
         controller.pause().stop().destroy();
 
-        // The answer would come back to the main thread after the screen released its views.
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        // The answer would come back to the main thread after the screen released its views; what
+        // it throws there goes to the thread's uncaught-exception handler, which ends the app.
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
+        assertNull(crash[0]);
     }
 
     @Test
